@@ -1,0 +1,122 @@
+package edu.valtetro.festivapp.android;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+
+import edu.valtetro.festivapp.android.controller.FcmManager;
+import edu.valtetro.festivapp.android.controller.SyncManager;
+import edu.valtetro.festivapp.android.model.Program;
+import edu.valtetro.festivapp.android.module.RepositoryModule;
+import edu.valtetro.festivapp.android.ui.activity.ProgramTagsActivity;
+import edu.valtetro.festivapp.android.util.ProgramStarterUtil;
+import edu.valtetro.festivapp.android.repository.DatabaseHelper;
+import edu.valtetro.festivapp.android.service.SyncService;
+import stubs.api.EventsApiServer;
+
+/**
+ * Shared set-up of the Robolectric tests: the events API stand-in (started once per JVM), the
+ * app's singletons reset between tests, and the host's part of running what the app starts.
+ */
+public final class AppTestSupport {
+
+    private static EventsApiServer api;
+
+    private AppTestSupport() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Forgets the singletons that keep the previous test's application and database. */
+    public static void resetSingletons() {
+        clearStatic(DatabaseHelper.class, "instance");
+        clearStatic(SyncManager.class, "instance");
+        clearStatic(FcmManager.class, "instance");
+        setStatic(ProgramStarterUtil.class, "loadInProgress", false);
+    }
+
+    /** Starts the API stand-in (once) and points the app's host and port settings at it. */
+    public static EventsApiServer useApi() throws Exception {
+        if (api == null) {
+            api = EventsApiServer.start(0, Paths.get("stubs/api-data"));
+        }
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("host", "127.0.0.1")
+                .putString("port", String.valueOf(api.getPort()))
+                .putBoolean("analytics_consents", true)
+                .commit();
+        return api;
+    }
+
+    /**
+     * Opens a programme through the app: the chooser loads the programme list from the API, then
+     * the programme is started as a tap on it does (ProgramStarterUtil, then the sync).
+     */
+    public static void openProgram(long programId) throws Exception {
+        useApi();
+        ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class).setup().get();
+        settle();
+        Program program = new RepositoryModule(app()).provideProgramRepository().findOne(programId);
+        ProgramStarterUtil starter = new ProgramStarterUtil(null, chooser);
+        starter.createProgressDialog();
+        starter.openNewProgramScreen(chooser, null, program);
+        settle();
+    }
+
+    /**
+     * Lets the app settle: runs the main looper, the services it started (as Android would) and
+     * waits for background work, until nothing is left or the time is up.
+     */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 5) {
+            boolean busy = runStartedServices();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            busy |= !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(50);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean runStartedServices() {
+        ShadowApplication shadowApp = Shadows.shadowOf(app());
+        boolean ran = false;
+        for (Intent intent; (intent = shadowApp.getNextStartedService()) != null; ) {
+            ComponentName component = intent.getComponent();
+            if (component != null && component.getClassName().equals(SyncService.class.getName())) {
+                Robolectric.buildIntentService(SyncService.class, intent).create().handleIntent().destroy();
+                ran = true;
+            }
+        }
+        return ran;
+    }
+
+    private static void clearStatic(Class<?> type, String name) {
+        setStatic(type, name, null);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
