@@ -15,9 +15,12 @@ import androidx.viewbinding.ViewBinding;
 import com.squareup.picasso.Picasso;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,14 +33,23 @@ import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
 
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class LayoutBindingTest {
 
     private static final String BINDINGS = "src/main/java/edu/valtetro/festivapp/android/databinding";
 
-    private final LayoutInflater inflater =
-            LayoutInflater.from(new ContextThemeWrapper(AppTestSupport.app(), R.style.AppTheme));
+    private LayoutInflater inflater;
 
-    /** The application of the next test sets Picasso's singleton again. */
+    @Before
+    public void setUp() throws Exception {
+        forgetPicasso();
+        inflater = LayoutInflater.from(new ContextThemeWrapper(AppTestSupport.app(), R.style.AppTheme));
+    }
+
+    /**
+     * Every application sets Picasso's singleton once, so it is cleared before this test's
+     * application is created (lazily) and after the test.
+     */
     @After
     public void forgetPicasso() throws Exception {
         Field singleton = Picasso.class.getDeclaredField("singleton");

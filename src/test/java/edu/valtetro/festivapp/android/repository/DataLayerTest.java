@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -49,6 +51,7 @@ import edu.valtetro.festivapp.common.dto.StyleDTO;
  * repositories, read back by the queries the screens run.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
 public class DataLayerTest {
 
     private static final long PROGRAM = 7L;
@@ -56,12 +59,16 @@ public class DataLayerTest {
     private RepositoryModule repos;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        forgetPicasso();
         AppTestSupport.resetSingletons();
         repos = new RepositoryModule(AppTestSupport.app());
     }
 
-    /** The application of the next test sets Picasso's singleton again. */
+    /**
+     * Every application sets Picasso's singleton once, so it is cleared before this test's
+     * application is created (lazily) and after the test.
+     */
     @After
     public void forgetPicasso() throws Exception {
         Field singleton = Picasso.class.getDeclaredField("singleton");
