@@ -12,15 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
-import com.squareup.picasso.Picasso;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,7 +28,6 @@ import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
 
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class LayoutBindingTest {
 
     private static final String BINDINGS = "src/main/java/edu/valtetro/festivapp/android/databinding";
@@ -41,20 +35,8 @@ public class LayoutBindingTest {
     private LayoutInflater inflater;
 
     @Before
-    public void setUp() throws Exception {
-        forgetPicasso();
+    public void setUp() {
         inflater = LayoutInflater.from(new ContextThemeWrapper(AppTestSupport.app(), R.style.AppTheme));
-    }
-
-    /**
-     * Every application sets Picasso's singleton once, so it is cleared before this test's
-     * application is created (lazily) and after the test.
-     */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     /** Every binding class inflates its layout in the app's theme and binds each of its views. */

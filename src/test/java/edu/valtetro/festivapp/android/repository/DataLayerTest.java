@@ -8,17 +8,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 
-import com.squareup.picasso.Picasso;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +45,6 @@ import edu.valtetro.festivapp.common.dto.StyleDTO;
  * repositories, read back by the queries the screens run.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class DataLayerTest {
 
     private static final long PROGRAM = 7L;
@@ -60,20 +53,8 @@ public class DataLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetPicasso();
         AppTestSupport.resetSingletons();
         repos = new RepositoryModule(AppTestSupport.app());
-    }
-
-    /**
-     * Every application sets Picasso's singleton once, so it is cleared before this test's
-     * application is created (lazily) and after the test.
-     */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     @Test
