@@ -17,4 +17,12 @@ public class NewsfeedHeader implements Serializable {
     public String getPictureUrl() {
         return pictureUrl;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
+    }
 }

@@ -21,4 +21,8 @@ public class NewsfeedPosts {
     public String getNextPageUrl() {
         return nextPageUrl;
     }
+
+    public void setNextPageUrl(String nextPageUrl) {
+        this.nextPageUrl = nextPageUrl;
+    }
 }

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 
 /**
  * Static accessors over the default shared preferences. Most return 0, false or null when context
- * is null instead of throwing. getHost and getEndpoint have no such check.
+ * is null instead of throwing. getHost, getEndpoint and getGraphApiUrl have no such check.
  */
 public class SharedPreferencesUtil {
 
@@ -54,6 +54,11 @@ public class SharedPreferencesUtil {
   public static String getEndpoint(Context context) {
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
     return "https://" + getHost(context) + ":" + sharedPreferences.getString("port", "443");
+  }
+
+  public static String getGraphApiUrl(Context context) {
+    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+    return sharedPreferences.getString("graph_api_url", "https://graph.facebook.com");
   }
 
   public static Long getGlobalLastCheckedTimestamp(Context context) {

@@ -44,4 +44,16 @@ public class ApiManager {
                 .build();
         return retrofit.create(apiClass);
     }
+
+    /**
+     * Builds a Retrofit service of the Facebook Graph API, on the address stored in the
+     * preferences.
+     */
+    public static <T> T createGraphApi(Context context, Class<T> apiClass) {
+        return new Retrofit.Builder()
+                .baseUrl(SharedPreferencesUtil.getGraphApiUrl(context) + "/")
+                .addConverterFactory(JacksonConverterFactory.create())
+                .build()
+                .create(apiClass);
+    }
 }

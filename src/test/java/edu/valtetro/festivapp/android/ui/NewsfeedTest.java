@@ -1,0 +1,112 @@
+package edu.valtetro.festivapp.android.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.Picasso;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.lang.reflect.Field;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import edu.valtetro.festivapp.android.AppTestSupport;
+import edu.valtetro.festivapp.android.R;
+import edu.valtetro.festivapp.android.ui.activity.MainActivity;
+import stubs.api.GraphApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class NewsfeedTest {
+
+    private static GraphApiServer graph;
+
+    @Before
+    public void setUp() throws Exception {
+        forgetPicasso();
+        AppTestSupport.resetSingletons();
+        if (graph == null) {
+            graph = GraphApiServer.start(0, Paths.get("stubs/graph-data"));
+        }
+        PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app()).edit()
+                .putString("graph_api_url", "https://127.0.0.1:" + graph.getPort())
+                .commit();
+    }
+
+    /** Every application sets Picasso's singleton once, so it is cleared before the next one. */
+    @After
+    public void forgetPicasso() throws Exception {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+    }
+
+    @Test
+    public void newsfeedShowsPagesAndBadgeCountsUnseenPosts() throws Exception {
+        AppTestSupport.openProgram(1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        TextView badge = drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
+                .findViewById(R.id.drawer_counter_action_view_text);
+        settleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("12", badge.getText().toString());
+
+        drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
+        AppTestSupport.settle();
+        RecyclerView list = activity.findViewById(R.id.fragment_newsfeed_recycler_view);
+        settleUntil(() -> list.getAdapter() != null && badge.getVisibility() == View.GONE);
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Danube Sounds Festival", ((TextView) first.findViewById(R.id.lv_item_newsfeed_title)).getText().toString());
+        assertEquals("See you next year! #DanubeSounds", ((TextView) first.findViewById(R.id.lv_item_newsfeed_message)).getText().toString());
+        assertEquals(View.GONE, badge.getVisibility());
+
+        list.scrollBy(0, 100000);
+        settleUntil(() -> list.getAdapter().getItemCount() > 11);
+        assertEquals(12 + 1, list.getAdapter().getItemCount());
+        list.scrollToPosition(12);
+        AppTestSupport.settle();
+        View footer = list.getLayoutManager().findViewByPosition(12);
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.list_item_newsfeed_load_no_more_items).getVisibility());
+    }
+
+    @Test
+    public void refusedGraphRequestShowsNoContentAndNoBadge() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app()).edit()
+                .putString("graph_api_url", "https://127.0.0.1:" + graph.getPort() + "/no-such-page")
+                .commit();
+        AppTestSupport.openProgram(1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = activity.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
+        AppTestSupport.settle();
+        View noContent = activity.findViewById(R.id.fragment_newsfeed_no_content_view);
+        settleUntil(() -> noContent.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, noContent.getVisibility());
+        assertEquals(View.GONE, drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
+                .findViewById(R.id.drawer_counter_action_view_text).getVisibility());
+    }
+
+    /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */
+    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            AppTestSupport.settle();
+        }
+    }
+}
