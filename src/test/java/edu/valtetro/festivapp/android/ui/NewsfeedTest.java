@@ -9,18 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.Picasso;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.lang.reflect.Field;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -31,14 +25,12 @@ import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import stubs.api.GraphApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
 public class NewsfeedTest {
 
     private static GraphApiServer graph;
 
     @Before
     public void setUp() throws Exception {
-        forgetPicasso();
         AppTestSupport.resetSingletons();
         if (graph == null) {
             graph = GraphApiServer.start(0, Paths.get("stubs/graph-data"));
@@ -46,14 +38,6 @@ public class NewsfeedTest {
         PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app()).edit()
                 .putString("graph_api_url", "https://127.0.0.1:" + graph.getPort())
                 .commit();
-    }
-
-    /** Every application sets Picasso's singleton once, so it is cleared before the next one. */
-    @After
-    public void forgetPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 
     @Test
