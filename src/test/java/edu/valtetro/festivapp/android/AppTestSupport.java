@@ -14,6 +14,8 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import edu.valtetro.festivapp.android.controller.FcmManager;
 import edu.valtetro.festivapp.android.controller.SyncManager;
@@ -91,6 +93,21 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Settles until done holds: the app also loads on its own threads, which settle does not wait
+     * for. Layout runs on the next frame, so each round lets the clock move on a little.
+     */
+    public static void settleUntil(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            settle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("Not reached: " + what);
     }
 
     private static boolean runStartedServices() {

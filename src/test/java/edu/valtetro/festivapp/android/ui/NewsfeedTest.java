@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
@@ -47,13 +46,13 @@ public class NewsfeedTest {
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
         TextView badge = drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
                 .findViewById(R.id.drawer_counter_action_view_text);
-        settleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("12", badge.getText().toString());
 
         drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
         AppTestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.fragment_newsfeed_recycler_view);
-        settleUntil(() -> list.getAdapter() != null && badge.getVisibility() == View.GONE);
+        AppTestSupport.settleUntil("first page, badge cleared", () -> list.getAdapter() != null && badge.getVisibility() == View.GONE);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Danube Sounds Festival", ((TextView) first.findViewById(R.id.lv_item_newsfeed_title)).getText().toString());
@@ -61,7 +60,7 @@ public class NewsfeedTest {
         assertEquals(View.GONE, badge.getVisibility());
 
         list.scrollBy(0, 100000);
-        settleUntil(() -> list.getAdapter().getItemCount() > 11);
+        AppTestSupport.settleUntil("next page", () -> list.getAdapter().getItemCount() > 11);
         assertEquals(12 + 1, list.getAdapter().getItemCount());
         list.scrollToPosition(12);
         AppTestSupport.settle();
@@ -80,17 +79,11 @@ public class NewsfeedTest {
         drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
         AppTestSupport.settle();
         View noContent = activity.findViewById(R.id.fragment_newsfeed_no_content_view);
-        settleUntil(() -> noContent.getVisibility() == View.VISIBLE);
+        AppTestSupport.settleUntil("no-content view", () -> noContent.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, noContent.getVisibility());
         assertEquals(View.GONE, drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
                 .findViewById(R.id.drawer_counter_action_view_text).getVisibility());
     }
 
-    /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */
-    private static void settleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            AppTestSupport.settle();
-        }
-    }
-}
+    /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */}

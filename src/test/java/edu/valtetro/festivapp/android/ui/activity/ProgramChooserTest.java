@@ -36,11 +36,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,12 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -89,22 +85,6 @@ public class ProgramChooserTest {
         repos = new RepositoryModule(AppTestSupport.app());
     }
 
-    /**
-     * FestivApplication.onCreate sets Picasso's singleton, and throws when it is already set: the
-     * next test's application, in the same Robolectric sandbox, must not find the last one's.
-     */
-    @BeforeClass
-    public static void forgetEarlierPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-    }
-
-    @After
-    public void forgetPicasso() throws Exception {
-        forgetEarlierPicasso();
-    }
-
     @Test
     public void listsCurrentAndUpcomingUnderActualAndPassedUnderPassed() throws Exception {
         ProgramTagsActivity chooser = startChooser();
@@ -121,11 +101,11 @@ public class ProgramChooserTest {
         String port = prefs().getString("port", null);
         prefs().edit().putString("port", String.valueOf(closedPort())).commit();
         ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class).setup().get();
-        settleUntil("no-network message", () -> shownTexts(chooser).contains(chooser.getString(R.string.no_network_simple)));
+        AppTestSupport.settleUntil("no-network message", () -> shownTexts(chooser).contains(chooser.getString(R.string.no_network_simple)));
 
         prefs().edit().putString("port", port).commit();
         tapAction(chooser, R.id.action_refresh);
-        settleUntil("programme list", () -> !rows(chooser, 0).isEmpty());
+        AppTestSupport.settleUntil("programme list", () -> !rows(chooser, 0).isEmpty());
 
         assertEquals(List.of(FESTIVAL, "Science Days"), names(rows(chooser, 0)));
     }
@@ -139,7 +119,7 @@ public class ProgramChooserTest {
 
         tapAction(chooser, R.id.action_refresh);
 
-        settleUntil("no-network message", () -> shownTexts(chooser).contains(chooser.getString(R.string.no_network)));
+        AppTestSupport.settleUntil("no-network message", () -> shownTexts(chooser).contains(chooser.getString(R.string.no_network)));
     }
 
     @Test
@@ -148,13 +128,13 @@ public class ProgramChooserTest {
         ProgramRepository programs = repos.provideProgramRepository();
 
         star(chooser).performClick();
-        settleUntil("favourite message", () -> shownTexts(chooser).contains(FESTIVAL + " added to favourites"));
+        AppTestSupport.settleUntil("favourite message", () -> shownTexts(chooser).contains(FESTIVAL + " added to favourites"));
         assertTrue(programs.findOne(1L).isFavourite());
         assertTrue(FirebaseMessaging.getSubscribedTopics().contains("en-" + FESTIVAL_TOPIC));
         assertEquals(R.drawable.ic_star_yellow_800_24dp, shadowOf(star(chooser).getDrawable()).getCreatedFromResId());
 
         star(chooser).performClick();
-        settleUntil("unfavourite message", () -> shownTexts(chooser).contains(FESTIVAL + " removed from favourites"));
+        AppTestSupport.settleUntil("unfavourite message", () -> shownTexts(chooser).contains(FESTIVAL + " removed from favourites"));
         assertFalse(programs.findOne(1L).isFavourite());
         assertFalse(FirebaseMessaging.getSubscribedTopics().contains("en-" + FESTIVAL_TOPIC));
     }
@@ -216,7 +196,7 @@ public class ProgramChooserTest {
 
         row(chooser, 0, FESTIVAL).performClick();
 
-        settleUntil("download error", () -> shownTexts(chooser).contains(chooser.getString(R.string.program_download_error)));
+        AppTestSupport.settleUntil("download error", () -> shownTexts(chooser).contains(chooser.getString(R.string.program_download_error)));
         assertFalse(prefs().contains("program"));
         assertNull(shadowOf(chooser).getNextStartedActivity());
     }
@@ -266,28 +246,15 @@ public class ProgramChooserTest {
                 .putExtra(ProgramTagsActivity.PROGRAM_TOPIC_EXTRA_KEY, "00000000-0000-0000-0000-000000000000");
         ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class, intent).setup().get();
 
-        settleUntil("not-exists message and the list", () -> !rows(chooser, 0).isEmpty()
+        AppTestSupport.settleUntil("not-exists message and the list", () -> !rows(chooser, 0).isEmpty()
                 && shownTexts(chooser).contains(chooser.getString(R.string.program_not_exists)));
     }
 
     /** Starts the chooser and waits until its programme list is shown. */
     private static ProgramTagsActivity startChooser() throws InterruptedException {
         ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class).setup().get();
-        settleUntil("programme list", () -> !rows(chooser, 0).isEmpty());
+        AppTestSupport.settleUntil("programme list", () -> !rows(chooser, 0).isEmpty());
         return chooser;
-    }
-
-    /**
-     * Settles until done holds: the app loads on its own threads, which settle does not wait for.
-     * Layout runs on the next frame, so each round lets the clock move on by one.
-     */
-    private static void settleUntil(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60; i++) {
-            AppTestSupport.settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) return;
-        }
-        throw new AssertionError("Not reached: " + what);
     }
 
     /** Taps an action of the chooser's current toolbar, which must show it. */
@@ -334,7 +301,7 @@ public class ProgramChooserTest {
 
     /** The chooser loads programme 4 by its topic, syncs it and opens MainActivity with it. */
     private static void assertPrivateProgrammeOpened(ProgramTagsActivity chooser) throws InterruptedException {
-        settleUntil("MainActivity opened", () -> {
+        AppTestSupport.settleUntil("MainActivity opened", () -> {
             for (Intent started; (started = shadowOf(chooser).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() != null
                         && started.getComponent().getClassName().equals(MainActivity.class.getName())) return true;
