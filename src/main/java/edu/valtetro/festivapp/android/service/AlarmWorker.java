@@ -46,7 +46,7 @@ public class AlarmWorker extends Worker {
         if (eventId != -1L) {
             RepositoryModule repositoryModule = new RepositoryModule(getApplicationContext());
             Event event = repositoryModule.provideEventRepository().findById(eventId);
-            Program program = event.getProgram();
+            Program program = repositoryModule.provideProgramRepository().findOne(event.getProgram().getId());
             // The start time is shown as hours and minutes in the time zone stored in preferences,
             // so it can differ from the device zone.
             DateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());

@@ -334,8 +334,8 @@ public class PagerFragment extends FestivAppFragment {
         if (SharedPreferencesUtil.getPreviousProgram(getParentActivity()) == null) {
             int[] colors = new int[4];
             Style style = new Style();
-            style.setColorAccent(R.color.color_accent);
-            style.setColorPrimary(R.color.color_primary);
+            style.setColorAccent(ContextCompat.getColor(context, R.color.color_accent));
+            style.setColorPrimary(ContextCompat.getColor(context, R.color.color_primary));
 
             // All four states use the same accent, so the tint does not change with state.
             int[][] states = new int[][]{
