@@ -38,16 +38,15 @@ public class RateUtil {
         // count nothing until saveFeedbackCheck(false) is called.
         if(!getFeedbackCheck()) {
             saveFeedbackCheck(true);
-            // The count is read before it is raised, so the dialog appears when the stored value
-            // is already 15. Stored values 0 to 14 just increase; at 15 the dialog shows and 16 is
-            // stored.
+            // The count is read before it is raised, so the start that raises it to 15 shows the
+            // dialog.
             int numberOfAppStarts = getNumberOfAppStarts();
             // Once the dialog has been shown, counting stops for good.
             if (getRateDisplayed()) {
                 return;
             }
             increaseNumberOfAppStarts();
-            if (numberOfAppStarts == NR_OF_APP_STARTS_TO_RATE_DIALOG) {
+            if (numberOfAppStarts + 1 == NR_OF_APP_STARTS_TO_RATE_DIALOG) {
                 // Marked before showing, so the dialog is never offered twice, whichever button is
                 // pressed.
                 saveRateDisplayed();
