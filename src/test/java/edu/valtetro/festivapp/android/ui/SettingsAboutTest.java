@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.BuildConfig;
@@ -110,7 +109,7 @@ public class SettingsAboutTest {
         Intent chooserIntent = nextStarted(main, ProgramTagsActivity.class);
         assertTrue(chooserIntent.getBooleanExtra("is_opened_from_program", false));
         ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class, chooserIntent).setup().get();
-        waitFor(() -> programRow(chooser, "Science Days") != null);
+        AppTestSupport.settleUntil("Science Days listed", () -> programRow(chooser, "Science Days") != null);
         programRow(chooser, "Science Days").performClick();
         AppTestSupport.settle();
 
@@ -159,14 +158,5 @@ public class SettingsAboutTest {
             if (name.equals(title.getText().toString())) return list.getChildAt(i);
         }
         return null;
-    }
-
-    /** Settles until done holds: the chooser loads on a thread of its own, which settle does not wait for. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            AppTestSupport.settle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
