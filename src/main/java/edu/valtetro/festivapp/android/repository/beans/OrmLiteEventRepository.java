@@ -9,6 +9,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import edu.valtetro.festivapp.android.analytics.AnalyticsLogger;
@@ -283,9 +284,10 @@ public class OrmLiteEventRepository implements EventRepository {
 			QueryBuilder<Category, Integer> queryBuilderCategory = categoryDao.queryBuilder();
 
 			// The presenter, location and category conditions are each limited to the program. The
-			// trailing and() is completed by the like clauses below.
+			// presenter ones group as (ascii name OR name) AND program; the trailing and() of the
+			// location and category ones is completed by the like clauses below.
 			Where<Presenter, Integer> presenterWhereClause = queryBuilderPresenter
-					.where().eq("program_id", programId).and();
+					.where();
 			
 			Where<Event, Integer> eventWhereClause = queryBuilderEvent.where();
 			Where<Location, Integer> locationWhereClause = queryBuilderLocation.where().eq("program_id", programId).and();
@@ -295,20 +297,20 @@ public class OrmLiteEventRepository implements EventRepository {
 			// not accent-stripped here. The event conditions group as (ascii title OR title OR
 			// description) AND program.
 			eventWhereClause.like("ascii_event_title",
-					"%" + searchString + "%").or();
-			eventWhereClause.like("event_title", "%" + searchString + "%")
+					new SelectArg("%" + searchString + "%")).or();
+			eventWhereClause.like("event_title", new SelectArg("%" + searchString + "%"))
 					.or();
 			eventWhereClause.like("event_description",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			eventWhereClause.and().eq("program_id", programId);
 			presenterWhereClause.like("ascii_presenter_name",
-					"%" + searchString + "%").or();
+					new SelectArg("%" + searchString + "%")).or();
 			presenterWhereClause.like("presenter_name",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%")).and().eq("program_id", programId);
 			locationWhereClause.like("location_name",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			categoryWhereClause.like("category_name",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			// leftJoinOr adds each joined table's conditions with OR. An event therefore matches
 			// on its own fields or on a presenter, location or category name. distinct removes the
 			// duplicate rows produced by events with several presenters.
@@ -337,7 +339,7 @@ public class OrmLiteEventRepository implements EventRepository {
 					Normalizer.Form.NFD);
 			asciiTitle = asciiTitle.replaceAll("[^\\p{ASCII}]", "");
 			QueryBuilder<Event, Integer> queryBuilder = eventDao.queryBuilder();
-			queryBuilder.where().eq("program_id", programId).and().like("ascii_event_title", "%" + asciiTitle + "%");
+			queryBuilder.where().eq("program_id", programId).and().like("ascii_event_title", new SelectArg("%" + asciiTitle + "%"));
 			queryBuilder.orderBy("event_start_date", true);
 
 			return eventDao.query(queryBuilder.prepare());
@@ -355,7 +357,7 @@ public class OrmLiteEventRepository implements EventRepository {
 			QueryBuilder<Event, Integer> queryBuilder = eventDao
 					.queryBuilder();
 			queryBuilder.where().eq("program_id", programId).and()
-					.like("event_description", "%" + description + "%");
+					.like("event_description", new SelectArg("%" + description + "%"));
 			queryBuilder.orderBy("event_start_date", true);
 
 			return eventDao.query(queryBuilder.prepare());

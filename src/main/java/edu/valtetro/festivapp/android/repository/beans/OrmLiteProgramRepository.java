@@ -23,6 +23,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * ORMLite-backed store for programs, their style, social data and tag links. Every SQLException is
@@ -73,10 +74,9 @@ public class OrmLiteProgramRepository implements ProgramRepository {
 
             // The Facebook check time only moves forward, and only while the Facebook id is
             // unchanged. Example: stored 1500 and incoming 1200 with the same id writes 1500. With
-            // a different id the incoming 1200 is kept. The incoming Facebook id is dereferenced,
-            // so it must not be null here.
+            // a different id the incoming 1200 is kept.
             if (storedProgram.getSocial() != null && program.getSocial() != null) {
-                if (program.getSocial().getFacebookId().equals(storedProgram.getSocial().getFacebookId()) &&
+                if (Objects.equals(program.getSocial().getFacebookId(), storedProgram.getSocial().getFacebookId()) &&
                         storedProgram.getSocial().getFacebookLastChecked() > program.getSocial().getFacebookLastChecked()) {
                     program.getSocial().setFacebookLastChecked(storedProgram.getSocial().getFacebookLastChecked());
                 }
