@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
@@ -108,6 +109,15 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("Not reached: " + what);
+    }
+
+    /** Settles while the clock moves on 2.5 s, for work the app delays (Picasso holds results back). */
+    public static void settleWithClock() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            settle();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+        }
+        settle();
     }
 
     private static boolean runStartedServices() {

@@ -283,9 +283,10 @@ public class OrmLiteEventRepository implements EventRepository {
 			QueryBuilder<Category, Integer> queryBuilderCategory = categoryDao.queryBuilder();
 
 			// The presenter, location and category conditions are each limited to the program. The
-			// trailing and() is completed by the like clauses below.
+			// presenter ones group as (ascii name OR name) AND program; the trailing and() of the
+			// location and category ones is completed by the like clauses below.
 			Where<Presenter, Integer> presenterWhereClause = queryBuilderPresenter
-					.where().eq("program_id", programId).and();
+					.where();
 			
 			Where<Event, Integer> eventWhereClause = queryBuilderEvent.where();
 			Where<Location, Integer> locationWhereClause = queryBuilderLocation.where().eq("program_id", programId).and();
@@ -304,7 +305,7 @@ public class OrmLiteEventRepository implements EventRepository {
 			presenterWhereClause.like("ascii_presenter_name",
 					"%" + searchString + "%").or();
 			presenterWhereClause.like("presenter_name",
-					"%" + searchString + "%");
+					"%" + searchString + "%").and().eq("program_id", programId);
 			locationWhereClause.like("location_name",
 					"%" + searchString + "%");
 			categoryWhereClause.like("category_name",
