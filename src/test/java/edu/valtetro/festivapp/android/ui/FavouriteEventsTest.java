@@ -75,7 +75,7 @@ public class FavouriteEventsTest {
 
     @Test
     public void weekViewShowsTheFavourites() throws Exception {
-        activity.changeFragment(CalendarFragment.class);
+        show(CalendarFragment.newInstance());
         AppTestSupport.settle();
 
         Fragment calendar = shown();
@@ -103,7 +103,7 @@ public class FavouriteEventsTest {
     public void swipeInFavouritesUnmarksTheEventAndCancelsItsReminder() throws Exception {
         WorkManager workManager = WorkManager.getInstance(activity);
         assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosByTag("reminder-107").get().get(0).getState());
-        activity.changeFragment(FavouritesFragment.class);
+        show(FavouritesFragment.newInstance());
         AppTestSupport.settle();
 
         Fragment favourites = shown();
@@ -147,5 +147,11 @@ public class FavouriteEventsTest {
             }
         }
         return texts;
+    }
+
+    /** Shows a fragment in MainActivity's container, as changeFragment does: no menu opens these two. */
+    private void show(Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.activity_main_container_frame_lyt, fragment).commitNow();
     }
 }

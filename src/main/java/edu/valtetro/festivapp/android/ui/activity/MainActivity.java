@@ -51,7 +51,6 @@ import edu.valtetro.festivapp.android.ui.fragment.AboutFragment;
 import edu.valtetro.festivapp.android.ui.fragment.CalendarFragment;
 import edu.valtetro.festivapp.android.ui.fragment.CategoriesFragment;
 import edu.valtetro.festivapp.android.ui.fragment.DeveloperOptionsFragment;
-import edu.valtetro.festivapp.android.ui.fragment.FavouritesFragment;
 import edu.valtetro.festivapp.android.ui.fragment.LocationsFragment;
 import edu.valtetro.festivapp.android.ui.fragment.MapFragment;
 import edu.valtetro.festivapp.android.ui.fragment.NewsfeedFragment;
@@ -414,10 +413,6 @@ public class MainActivity extends AppCompatActivity {
             nextFragment = MapFragment.newInstance();
         } else if (newFragment.equals(DeveloperOptionsFragment.class)) {
             nextFragment = DeveloperOptionsFragment.newInstance();
-        } else if (newFragment.equals(CalendarFragment.class)) {
-            nextFragment = CalendarFragment.newInstance();
-        } else if (newFragment.equals(FavouritesFragment.class)) {
-            nextFragment = FavouritesFragment.newInstance();
         } else {
             nextFragment = PlaceholderFragment.newInstance();
         }
