@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -49,6 +50,9 @@ public final class AppTestSupport {
         clearStatic(SyncManager.class, "instance");
         clearStatic(FcmManager.class, "instance");
         setStatic(ProgramStarterUtil.class, "loadInProgress", false);
+        // A snackbar the previous test left shown would hold the next ones back.
+        clearStatic(ReflectionHelpers.loadClass(AppTestSupport.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
     }
 
     /** Starts the API stand-in (once) and points the app's host and port settings at it. */

@@ -23,17 +23,21 @@ public class TestFestivApplication extends FestivApplication {
 
     @Override
     public void onCreate() {
-        clearStatic(Picasso.class, "singleton");
-        clearStatic(AppInitializer.class, "sInstance");
-        clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
-        clearStatic(WorkManagerImpl.class, "sDefaultInstance");
-        try {
-            new InitializationProvider().attachInfo(this, getPackageManager().getProviderInfo(
-                    new ComponentName(this, InitializationProvider.class), PackageManager.GET_META_DATA));
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
+        // Picasso.with creates the singleton under this lock: a thread the previous test left
+        // running must not create one between forgetting it and onCreate setting it.
+        synchronized (Picasso.class) {
+            clearStatic(Picasso.class, "singleton");
+            clearStatic(AppInitializer.class, "sInstance");
+            clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
+            clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+            try {
+                new InitializationProvider().attachInfo(this, getPackageManager().getProviderInfo(
+                        new ComponentName(this, InitializationProvider.class), PackageManager.GET_META_DATA));
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
         }
-        super.onCreate();
     }
 
     private static void clearStatic(Class<?> type, String name) {

@@ -215,20 +215,23 @@ public class NotificationUtil {
                                                                       List<Notification> notifications, int currentNotifications) {
         String content = "";
         List<String> topics = new ArrayList<>();
-        // Only the first min(count, 3) unseen notifications are read, so the list must hold at
-        // least that many entries. Example: count 5 with topics A, A, B gives "<name of A>, <name
-        // of B>". Each topic must resolve to a program.
-        int notificationLimit = Math.min(currentNotifications, MAX_DISPLAY_NOTIFICATIONS);
+        // The first min(count, 3) unseen notifications are read, or fewer if fewer are unseen (the
+        // count counts pushes, not unread rows). Example: count 5 with topics A, A, B gives "<name
+        // of A>, <name of B>". A "general" message is named by the app's name; every other topic
+        // must resolve to a program.
+        int notificationLimit = Math.min(Math.min(currentNotifications, MAX_DISPLAY_NOTIFICATIONS), notifications.size());
         RepositoryModule repositoryModule = new RepositoryModule(context);
         ProgramRepository programRepository = repositoryModule.provideProgramRepository();
 
         for (int i = 0; i < notificationLimit; i++) {
             if (!topics.contains(notifications.get(i).getTopic())) {
                 topics.add(notifications.get(i).getTopic());
+                String name = "general".equals(notifications.get(i).getTopic()) ? context.getString(R.string.app_name)
+                        : programRepository.findByTopic(notifications.get(i).getTopic()).getName();
                 if (topics.size() == 1) {
-                    content =  programRepository.findByTopic(notifications.get(i).getTopic()).getName();
+                    content =  name;
                 } else {
-                    content = content + ", " + programRepository.findByTopic(notifications.get(i).getTopic()).getName();
+                    content = content + ", " + name;
                 }
             }
         }

@@ -1,6 +1,7 @@
 package edu.valtetro.festivapp.android.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -28,6 +30,7 @@ import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.model.Notification;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
+import edu.valtetro.festivapp.android.repository.NotificationRepository;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import edu.valtetro.festivapp.android.ui.activity.NotificationDetailsActivity;
 import edu.valtetro.festivapp.android.ui.fragment.NotificationsFragment;
@@ -70,7 +73,9 @@ public class PushMessageTest {
         assertEquals(0, (int) SharedPreferencesUtil.getNotificationNumber(app));
     }
 
+    /** Native graphics read the programme's logo file for the first message's large icon. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void secondPushShowsSummaryThatOpensTheAllTabOfTheNotificationsList() throws Exception {
         Context app = AppTestSupport.app();
         FcmService service = Robolectric.buildService(FcmService.class).create().get();
@@ -78,6 +83,7 @@ public class PushMessageTest {
 
         service.onMessageReceived(new RemoteMessage("/topics/en-" + FESTIVAL_TOPIC, Map.of("id", "2")));
         assertEquals("Danube Sounds Festival", shadowOf(posted(manager)).getContentTitle().toString());
+        assertNotNull(posted(manager).getLargeIcon());
         service.onMessageReceived(new RemoteMessage("/topics/en-" + FESTIVAL_TOPIC, Map.of("id", "1")));
 
         assertEquals(1, shadowOf(manager).size());
@@ -93,6 +99,27 @@ public class PushMessageTest {
         assertEquals(NotificationsFragment.ALL_TAB_INDEX,
                 ((ViewPager) shown.getView().findViewById(R.id.fragment_notifications_viewpager)).getCurrentItem());
         assertEquals(0, (int) SharedPreferencesUtil.getNotificationNumber(app));
+    }
+
+    /** The counter counts pushes, not unread rows; a "general" message has no programme. */
+    @Test
+    public void summaryNamesOnlyTheUnreadMessagesThereAreAndGeneralByTheAppName() throws Exception {
+        Context app = AppTestSupport.app();
+        FcmService service = Robolectric.buildService(FcmService.class).create().get();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        NotificationRepository notifications = new RepositoryModule(app).provideNotificationRepository();
+
+        service.onMessageReceived(new RemoteMessage("/topics/hu-general", Map.of("id", "14")));
+        for (Notification notification : notifications.findAll()) {
+            if (notification.getId() != 14L) {
+                notification.setUnread(false);
+                notifications.update(notification);
+            }
+        }
+        service.onMessageReceived(new RemoteMessage("/topics/en-" + FESTIVAL_TOPIC, Map.of("id", "2")));
+
+        assertEquals(app.getString(R.string.new_notifications) + "(2)", shadowOf(posted(manager)).getContentTitle().toString());
+        assertEquals(app.getString(R.string.app_name), shadowOf(posted(manager)).getContentText().toString());
     }
 
     private static android.app.Notification posted(NotificationManager manager) {

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -74,6 +75,12 @@ public class HomeTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("Day 1", String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals("Day 3", String.valueOf(tabs.getTabAt(2).getText()));
+        // The see-through date bar is drawn over the top of the list, where the first sticky header would repeat the date.
+        ViewGroup dayView = (ViewGroup) day(0).requireView();
+        View bar = dayView.findViewById(R.id.fragment_day_date_lyt);
+        View list = dayView.findViewById(R.id.fragment_day_swipe_refresh_lyt);
+        assertEquals(list.getTop(), bar.getTop());
+        assertTrue(dayView.indexOfChild(bar) > dayView.indexOfChild(list));
         assertEquals(Arrays.asList("Opening Concert", "Drum Circle Workshop", "Songwriting Talk"), titlesOfDay(0));
         assertEquals(Arrays.asList("Producers' Panel", "Closing Concert"), titlesOfDay(2));
         List<String> wholeDay = titlesOfDay(1);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 
 import java.nio.file.Paths;
@@ -44,8 +46,7 @@ public class NewsfeedTest {
         AppTestSupport.openProgram(1L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        TextView badge = drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
-                .findViewById(R.id.drawer_counter_action_view_text);
+        TextView badge = badgeOf(drawer);
         AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("12", badge.getText().toString());
 
@@ -66,6 +67,26 @@ public class NewsfeedTest {
         AppTestSupport.settle();
         View footer = list.getLayoutManager().findViewByPosition(12);
         assertEquals(View.VISIBLE, footer.findViewById(R.id.list_item_newsfeed_load_no_more_items).getVisibility());
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
+                activity.findViewById(R.id.fragment_newsfeed_swipe_refresh_lyt), "mListener");
+        refresh.onRefresh();
+        AppTestSupport.settleUntil("refreshed", () -> list.getAdapter() != before || before.getItemCount() != 12 + 1);
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+    }
+
+    /** On a device the badge's request thread ended the app for a programme without a page. */
+    @Test
+    public void programmeWithoutPageHasNoBadge() throws Exception {
+        AppTestSupport.openProgram(2L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = badgeOf(activity.findViewById(R.id.navigation_view));
+        AppTestSupport.settle();
+        badge.setVisibility(View.VISIBLE);
+
+        activity.updateNewsfeedBadge();
+        AppTestSupport.settleUntil("badge hidden", () -> badge.getVisibility() == View.GONE);
     }
 
     @Test
@@ -82,8 +103,12 @@ public class NewsfeedTest {
         AppTestSupport.settleUntil("no-content view", () -> noContent.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, noContent.getVisibility());
-        assertEquals(View.GONE, drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
-                .findViewById(R.id.drawer_counter_action_view_text).getVisibility());
+        assertEquals(View.GONE, badgeOf(drawer).getVisibility());
+    }
+
+    private static TextView badgeOf(NavigationView drawer) {
+        return drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
+                .findViewById(R.id.drawer_counter_action_view_text);
     }
 
     /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */}

@@ -85,10 +85,13 @@ public class NewsfeedApiBean implements NewsFeedApi {
 
     /**
      * lastChecked is in milliseconds; the Graph API takes since in seconds. Every page of the
-     * answer is counted.
+     * answer is counted. Without a page there are no new posts.
      */
     @Override
     public int getNumberOfNewPosts(String pageId, String accessToken, long lastChecked) {
+        if (pageId == null) {
+            return 0;
+        }
         RetrofitNewsfeedApi api = ApiManager.createGraphApi(context, RetrofitNewsfeedApi.class);
         JsonNode answer = execute(api.getPosts(pageId, "id", 100, lastChecked / 1000, accessToken));
         int count = answer.path("data").size();
@@ -100,15 +103,16 @@ public class NewsfeedApiBean implements NewsFeedApi {
     }
 
     private JsonNode execute(Call<JsonNode> call) {
+        Response<JsonNode> response;
         try {
-            Response<JsonNode> response = call.execute();
-            if (!response.isSuccessful()) {
-                throw new ApiException("Graph API answered " + response.code(), null);
-            }
-            return response.body();
-        } catch (IOException e) {
+            response = call.execute();
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "Failed to reach the Graph API", e);
             throw new ApiException("Failed to reach the Graph API", e);
         }
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new ApiException("Graph API answered " + response.code(), null);
+        }
+        return response.body();
     }
 }

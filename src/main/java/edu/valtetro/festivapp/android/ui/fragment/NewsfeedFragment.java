@@ -152,10 +152,11 @@ public class NewsfeedFragment extends FestivAppFragment {
     }
 
     /**
-     * Resets paging state only. The adapter keeps its current posts.
+     * Resets paging state and drops the adapter, so the next load binds the first page anew.
      */
     public void resetNewsfeed() {
 
+        this.adapter = null;
         this.nextPageUrl = null;
         this.scrolledDown = false;
     }
