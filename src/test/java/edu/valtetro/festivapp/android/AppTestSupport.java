@@ -1,10 +1,14 @@
 package edu.valtetro.festivapp.android;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -113,6 +117,12 @@ public final class AppTestSupport {
             }
         }
         throw new AssertionError("Not reached: " + what);
+    }
+
+    /** The counter badge of a drawer item of MainActivity. */
+    public static TextView drawerBadge(Activity main, int itemId) {
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        return drawer.getMenu().findItem(itemId).getActionView().findViewById(R.id.drawer_counter_action_view_text);
     }
 
     /** Settles while the clock moves on 2.5 s, for work the app delays (Picasso holds results back). */

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -65,7 +64,7 @@ public class PushMessageTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // Unread: the programme's two English messages from the sync and the two general ones.
-        assertEquals("4", badgeOf(main).getText().toString());
+        assertEquals("4", AppTestSupport.drawerBadge(main, R.id.action_notifications).getText().toString());
 
         assertEquals(1, (int) SharedPreferencesUtil.getNotificationNumber(app));
         posted.deleteIntent.send();
@@ -130,11 +129,5 @@ public class PushMessageTest {
     private static Intent opened(android.app.Notification notification) {
         Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
         return stack[stack.length - 1];
-    }
-
-    private static TextView badgeOf(MainActivity main) {
-        com.google.android.material.navigation.NavigationView navigation = main.findViewById(R.id.navigation_view);
-        return navigation.getMenu().findItem(R.id.action_notifications).getActionView()
-                .findViewById(R.id.drawer_counter_action_view_text);
     }
 }

@@ -46,7 +46,7 @@ public class NewsfeedTest {
         AppTestSupport.openProgram(1L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        TextView badge = badgeOf(drawer);
+        TextView badge = AppTestSupport.drawerBadge(activity, R.id.action_newsfeed);
         AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("12", badge.getText().toString());
 
@@ -81,7 +81,7 @@ public class NewsfeedTest {
     public void programmeWithoutPageHasNoBadge() throws Exception {
         AppTestSupport.openProgram(2L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView badge = badgeOf(activity.findViewById(R.id.navigation_view));
+        TextView badge = AppTestSupport.drawerBadge(activity, R.id.action_newsfeed);
         AppTestSupport.settle();
         badge.setVisibility(View.VISIBLE);
 
@@ -103,12 +103,7 @@ public class NewsfeedTest {
         AppTestSupport.settleUntil("no-content view", () -> noContent.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, noContent.getVisibility());
-        assertEquals(View.GONE, badgeOf(drawer).getVisibility());
-    }
-
-    private static TextView badgeOf(NavigationView drawer) {
-        return drawer.getMenu().findItem(R.id.action_newsfeed).getActionView()
-                .findViewById(R.id.drawer_counter_action_view_text);
+        assertEquals(View.GONE, AppTestSupport.drawerBadge(activity, R.id.action_newsfeed).getVisibility());
     }
 
     /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */}

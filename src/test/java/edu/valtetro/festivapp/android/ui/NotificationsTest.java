@@ -89,9 +89,7 @@ public class NotificationsTest {
         assertNull(notifications.findById(1L));
         assertNull(notifications.findById(2L));
         assertNotNull(notifications.findById(5L));
-        TextView badge = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu()
-                .findItem(R.id.action_notifications).getActionView().findViewById(R.id.drawer_counter_action_view_text);
-        assertEquals("1", badge.getText().toString());
+        assertEquals("1", AppTestSupport.drawerBadge(main, R.id.action_notifications).getText().toString());
         View empty = tab(main, 1).getView().findViewById(R.id.fragment_notification_list_swipe_refresh_lyt_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(List.of(main.getString(R.string.no_messages)), texts(empty));
