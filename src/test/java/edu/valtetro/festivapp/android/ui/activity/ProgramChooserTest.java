@@ -133,6 +133,10 @@ public class ProgramChooserTest {
         assertTrue(FirebaseMessaging.getSubscribedTopics().contains("en-" + FESTIVAL_TOPIC));
         assertEquals(R.drawable.ic_star_yellow_800_24dp, shadowOf(star(chooser).getDrawable()).getCreatedFromResId());
 
+        // Material's SnackbarManager holds a snackbar waiting behind a shown one only weakly (a
+        // garbage collection drops it), so the first message leaves (LENGTH_LONG) before the next.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(shownTexts(chooser).contains(FESTIVAL + " added to favourites"));
         star(chooser).performClick();
         AppTestSupport.settleUntil("unfavourite message", () -> shownTexts(chooser).contains(FESTIVAL + " removed from favourites"));
         assertFalse(programs.findOne(1L).isFavourite());
