@@ -18,7 +18,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,13 +49,13 @@ public final class AppTestSupport {
 
     /** Forgets the singletons that keep the previous test's application and database. */
     public static void resetSingletons() {
-        clearStatic(DatabaseHelper.class, "instance");
-        clearStatic(SyncManager.class, "instance");
-        clearStatic(FcmManager.class, "instance");
-        setStatic(ProgramStarterUtil.class, "loadInProgress", false);
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
+        ReflectionHelpers.setStaticField(SyncManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(FcmManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ProgramStarterUtil.class, "loadInProgress", false);
         // A snackbar the previous test left shown would hold the next ones back.
-        clearStatic(ReflectionHelpers.loadClass(AppTestSupport.class.getClassLoader(),
-                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(AppTestSupport.class.getClassLoader(),
+                "com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
     }
 
     /** Starts the API stand-in (once) and points the app's host and port settings at it. */
@@ -145,19 +144,5 @@ public final class AppTestSupport {
             }
         }
         return ran;
-    }
-
-    private static void clearStatic(Class<?> type, String name) {
-        setStatic(type, name, null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -9,7 +9,7 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.squareup.picasso.Picasso;
 
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The application Robolectric creates for each test (found by the "Test" prefix of the manifest's
@@ -26,10 +26,10 @@ public class TestFestivApplication extends FestivApplication {
         // Picasso.with creates the singleton under this lock: a thread the previous test left
         // running must not create one between forgetting it and onCreate setting it.
         synchronized (Picasso.class) {
-            clearStatic(Picasso.class, "singleton");
-            clearStatic(AppInitializer.class, "sInstance");
-            clearStatic(WorkManagerImpl.class, "sDelegatedInstance");
-            clearStatic(WorkManagerImpl.class, "sDefaultInstance");
+            ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+            ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+            ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
             try {
                 new InitializationProvider().attachInfo(this, getPackageManager().getProviderInfo(
                         new ComponentName(this, InitializationProvider.class), PackageManager.GET_META_DATA));
@@ -37,16 +37,6 @@ public class TestFestivApplication extends FestivApplication {
                 throw new IllegalStateException(e);
             }
             super.onCreate();
-        }
-    }
-
-    private static void clearStatic(Class<?> type, String name) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
