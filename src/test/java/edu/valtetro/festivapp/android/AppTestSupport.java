@@ -18,6 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -122,6 +124,13 @@ public final class AppTestSupport {
     public static TextView drawerBadge(Activity main, int itemId) {
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         return drawer.getMenu().findItem(itemId).getActionView().findViewById(R.id.drawer_counter_action_view_text);
+    }
+
+    /** A port on this machine that nothing listens on. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     /** Settles while the clock moves on 2.5 s, for work the app delays (Picasso holds results back). */

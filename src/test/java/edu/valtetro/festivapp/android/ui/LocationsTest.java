@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
@@ -124,11 +123,7 @@ public class LocationsTest {
     public void mapShowsEmptyViewWhenTheDownloadFails() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         forgetMap();
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("port", String.valueOf(closedPort)).commit();
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("port", String.valueOf(AppTestSupport.closedPort())).commit();
 
         tapDrawerItem(main, R.id.action_map);
         AppTestSupport.settleWithClock();

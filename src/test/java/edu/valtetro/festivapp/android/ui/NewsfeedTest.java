@@ -74,6 +74,16 @@ public class NewsfeedTest {
         refresh.onRefresh();
         AppTestSupport.settleUntil("refreshed", () -> list.getAdapter() != before || before.getItemCount() != 12 + 1);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
+
+        // A failed refresh keeps the listed posts and shows no "No posts" over them.
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("graph_api_url", "https://127.0.0.1:" + AppTestSupport.closedPort()).commit();
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.fragment_newsfeed_swipe_refresh_lyt);
+        swipe.setRefreshing(true);
+        refresh.onRefresh();
+        AppTestSupport.settleUntil("refresh failed", () -> !swipe.isRefreshing());
+        assertEquals(10 + 1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_newsfeed_no_content_view).getVisibility());
     }
 
     /** On a device the badge's request thread ended the app for a programme without a page. */

@@ -333,7 +333,7 @@ public class NewsfeedFragment extends FestivAppFragment {
                     }
                 }
             }
-            else if (adapter == null || adapter.getItemCount() == 0) {
+            else if (binding.fragmentNewsfeedRecyclerView.getAdapter() == null || binding.fragmentNewsfeedRecyclerView.getAdapter().getItemCount() == 0) {
                 binding.fragmentNewsfeedNoContentView.setVisibility(View.VISIBLE);
             }
 

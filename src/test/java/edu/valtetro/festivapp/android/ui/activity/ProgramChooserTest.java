@@ -50,8 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +97,7 @@ public class ProgramChooserTest {
     @Test
     public void refreshLoadsProgrammesAfterAFailedFirstLoad() throws Exception {
         String port = prefs().getString("port", null);
-        prefs().edit().putString("port", String.valueOf(closedPort())).commit();
+        prefs().edit().putString("port", String.valueOf(AppTestSupport.closedPort())).commit();
         ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class).setup().get();
         AppTestSupport.settleUntil("no-network message", () -> shownTexts(chooser).contains(chooser.getString(R.string.no_network_simple)));
 
@@ -196,7 +194,7 @@ public class ProgramChooserTest {
     @Test
     public void choosingAProgrammeWhileTheServerIsDownKeepsTheChooser() throws Exception {
         ProgramTagsActivity chooser = startChooser();
-        prefs().edit().putString("port", String.valueOf(closedPort())).commit();
+        prefs().edit().putString("port", String.valueOf(AppTestSupport.closedPort())).commit();
 
         row(chooser, 0, FESTIVAL).performClick();
 
@@ -271,12 +269,6 @@ public class ProgramChooserTest {
 
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app());
-    }
-
-    private static int closedPort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 
     /** Opens the scanner (camera allowed), picks the image in the gallery and hands the pick back. */
