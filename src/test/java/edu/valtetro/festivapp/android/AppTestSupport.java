@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,8 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import edu.valtetro.festivapp.android.controller.FcmManager;
@@ -124,6 +128,28 @@ public final class AppTestSupport {
     public static TextView drawerBadge(Activity main, int itemId) {
         NavigationView drawer = main.findViewById(R.id.navigation_view);
         return drawer.getMenu().findItem(itemId).getActionView().findViewById(R.id.drawer_counter_action_view_text);
+    }
+
+    /** Chooses an item of MainActivity's drawer and settles. */
+    public static void tapDrawerItem(Activity main, int itemId) throws InterruptedException {
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        settle();
+    }
+
+    /** The texts of one view in the list's laid-out rows; rows without that view are passed over. */
+    public static List<String> rowTexts(RecyclerView list, int id) throws InterruptedException {
+        // A page coming back into a pager may keep a layout request pending under Robolectric.
+        list.requestLayout();
+        settle();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     /** A port on this machine that nothing listens on. */

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,9 +40,7 @@ public class CategoriesTest {
     @Test
     public void categoryFromDrawerShowsDetailsImageAndEventsThatOpen() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.action_categories, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tapDrawerItem(main, R.id.action_categories);
 
         RecyclerView list = main.findViewById(R.id.fragment_categories_list_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());

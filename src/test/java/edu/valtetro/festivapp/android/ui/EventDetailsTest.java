@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
@@ -92,16 +91,8 @@ public class EventDetailsTest {
         Intent intent = new Intent(AppTestSupport.app(), EventActivity.class).putExtra("event_id", eventId);
         EventActivity activity = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
         // The gallery is fetched in the background; its progress bar goes once it is shown.
-        waitUntil(() -> activity.findViewById(R.id.image_pager_pb).getVisibility() == View.GONE);
+        AppTestSupport.settleUntil("gallery shown", () -> activity.findViewById(R.id.image_pager_pb).getVisibility() == View.GONE);
         return activity;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        do {
-            AppTestSupport.settle();
-        } while (!condition.getAsBoolean() && System.currentTimeMillis() < end);
-        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean favourite(long eventId) {

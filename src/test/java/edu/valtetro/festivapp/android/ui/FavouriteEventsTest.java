@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -16,7 +15,6 @@ import androidx.work.WorkManager;
 
 import com.alamkanak.weekview.WeekView;
 import com.alamkanak.weekview.WeekViewEvent;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -62,15 +60,13 @@ public class FavouriteEventsTest {
 
     @Test
     public void timelineFromTheDrawerShowsFavouritesByDay() throws Exception {
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.action_timeline, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tapDrawerItem(activity, R.id.action_timeline);
 
         Fragment timeline = shown();
         assertTrue(timeline instanceof TimelineFragment);
         RecyclerView list = timeline.requireView().findViewById(R.id.fragment_timeline_recycler_view);
-        assertEquals(Arrays.asList("Opening Concert", "Producers' Panel"), texts(list, R.id.text_timeline_title));
-        assertEquals(2, texts(list, R.id.header_timeline_date).size());
+        assertEquals(Arrays.asList("Opening Concert", "Producers' Panel"), AppTestSupport.rowTexts(list, R.id.text_timeline_title));
+        assertEquals(2, AppTestSupport.rowTexts(list, R.id.header_timeline_date).size());
     }
 
     @Test
@@ -109,13 +105,13 @@ public class FavouriteEventsTest {
         Fragment favourites = shown();
         assertTrue(favourites instanceof FavouritesFragment);
         RecyclerView list = favourites.requireView().findViewById(R.id.fragment_favourites_list_recycler_view);
-        assertEquals(Arrays.asList("Opening Concert", "Producers' Panel"), texts(list, R.id.list_item_event_title_txt));
+        assertEquals(Arrays.asList("Opening Concert", "Producers' Panel"), AppTestSupport.rowTexts(list, R.id.list_item_event_title_txt));
 
         swipe(list, 1);
         AppTestSupport.settle();
         assertFalse(events.findById(107L).isFavourite());
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosByTag("reminder-107").get().get(0).getState());
-        assertEquals(Collections.singletonList("Opening Concert"), texts(list, R.id.list_item_event_title_txt));
+        assertEquals(Collections.singletonList("Opening Concert"), AppTestSupport.rowTexts(list, R.id.list_item_event_title_txt));
     }
 
     private Fragment shown() {
@@ -126,27 +122,12 @@ public class FavouriteEventsTest {
     private static void swipe(RecyclerView list, int position) throws Exception {
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
-                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-                callback.setAccessible(true);
-                ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i)))
+                ((ItemTouchHelper.Callback) ReflectionHelpers.getField(list.getItemDecorationAt(i), "mCallback"))
                         .onSwiped(list.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
                 return;
             }
         }
         throw new AssertionError("no swipe helper on the list");
-    }
-
-    private static List<String> texts(RecyclerView list, int id) throws Exception {
-        list.requestLayout();
-        AppTestSupport.settle();
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) {
-                texts.add(text.getText().toString());
-            }
-        }
-        return texts;
     }
 
     /** Shows a fragment in MainActivity's container, as changeFragment does: no menu opens these two. */

@@ -37,9 +37,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -130,9 +129,7 @@ public class HomeTest {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app());
         preferences.edit().putLong("last_checked-global", 0L).commit();
         SwipeRefreshLayout refresh = day(1).requireView().findViewById(R.id.fragment_day_swipe_refresh_lyt);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
         Intent sync = shadowOf(AppTestSupport.app()).peekNextStartedService();
         assertEquals(SyncService.class.getName(), sync.getComponent().getClassName());
         AppTestSupport.settle();
@@ -171,17 +168,7 @@ public class HomeTest {
 
     private List<String> titlesOfDay(int position) throws Exception {
         RecyclerView list = day(position).requireView().findViewById(R.id.fragment_day_list_recycler_view);
-        // A page coming back into the pager may keep a layout request pending under Robolectric.
-        list.requestLayout();
-        AppTestSupport.settle();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.list_item_event_title_txt);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
+        return AppTestSupport.rowTexts(list, R.id.list_item_event_title_txt);
     }
 
     private void click(int id) throws Exception {

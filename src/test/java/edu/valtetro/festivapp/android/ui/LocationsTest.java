@@ -58,7 +58,7 @@ public class LocationsTest {
     @Test
     public void locationFromDrawerShowsDetailsPinnedOnDownloadedMapAndNavigates() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapDrawerItem(main, R.id.action_locations);
+        AppTestSupport.tapDrawerItem(main, R.id.action_locations);
 
         RecyclerView list = main.findViewById(R.id.fragment_locations_list_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -108,7 +108,7 @@ public class LocationsTest {
         assertTrue(drawer.getMenu().findItem(R.id.action_map).isVisible());
         forgetMap();
 
-        tapDrawerItem(main, R.id.action_map);
+        AppTestSupport.tapDrawerItem(main, R.id.action_map);
         AppTestSupport.settleWithClock();
 
         assertTrue(map.exists());
@@ -125,7 +125,7 @@ public class LocationsTest {
         forgetMap();
         PreferenceManager.getDefaultSharedPreferences(main).edit().putString("port", String.valueOf(AppTestSupport.closedPort())).commit();
 
-        tapDrawerItem(main, R.id.action_map);
+        AppTestSupport.tapDrawerItem(main, R.id.action_map);
         AppTestSupport.settleWithClock();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
@@ -138,12 +138,6 @@ public class LocationsTest {
         Program program = programs.findOne(1L);
         program.setMapCrc(null);
         programs.update(program);
-    }
-
-    private static void tapDrawerItem(MainActivity main, int itemId) throws InterruptedException {
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(itemId, 0);
-        AppTestSupport.settle();
     }
 
     private static String text(View root, int id) {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,11 @@ public class NewsfeedTest {
     public void newsfeedShowsPagesAndBadgeCountsUnseenPosts() throws Exception {
         AppTestSupport.openProgram(1L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
         TextView badge = AppTestSupport.drawerBadge(activity, R.id.action_newsfeed);
         AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("12", badge.getText().toString());
 
-        drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tapDrawerItem(activity, R.id.action_newsfeed);
         RecyclerView list = activity.findViewById(R.id.fragment_newsfeed_recycler_view);
         AppTestSupport.settleUntil("first page, badge cleared", () -> list.getAdapter() != null && badge.getVisibility() == View.GONE);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
@@ -69,8 +66,8 @@ public class NewsfeedTest {
         assertEquals(View.VISIBLE, footer.findViewById(R.id.list_item_newsfeed_load_no_more_items).getVisibility());
 
         RecyclerView.Adapter<?> before = list.getAdapter();
-        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(
-                activity.findViewById(R.id.fragment_newsfeed_swipe_refresh_lyt), "mListener");
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.fragment_newsfeed_swipe_refresh_lyt);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(swipe, "mListener");
         refresh.onRefresh();
         AppTestSupport.settleUntil("refreshed", () -> list.getAdapter() != before || before.getItemCount() != 12 + 1);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
@@ -78,7 +75,6 @@ public class NewsfeedTest {
         // A failed refresh keeps the listed posts and shows no "No posts" over them.
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("graph_api_url", "https://127.0.0.1:" + AppTestSupport.closedPort()).commit();
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.fragment_newsfeed_swipe_refresh_lyt);
         swipe.setRefreshing(true);
         refresh.onRefresh();
         AppTestSupport.settleUntil("refresh failed", () -> !swipe.isRefreshing());
@@ -106,14 +102,12 @@ public class NewsfeedTest {
                 .commit();
         AppTestSupport.openProgram(1L);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = activity.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tapDrawerItem(activity, R.id.action_newsfeed);
         View noContent = activity.findViewById(R.id.fragment_newsfeed_no_content_view);
         AppTestSupport.settleUntil("no-content view", () -> noContent.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, noContent.getVisibility());
         assertEquals(View.GONE, AppTestSupport.drawerBadge(activity, R.id.action_newsfeed).getVisibility());
     }
+}
 
-    /** The newsfeed loads on AsyncTask's pool, which settle() does not wait for. */}

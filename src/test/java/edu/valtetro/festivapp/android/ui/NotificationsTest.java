@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -123,9 +122,7 @@ public class NotificationsTest {
     /** MainActivity with the notifications item chosen in its drawer, the lists loaded. */
     private static MainActivity openNotifications() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NavigationView drawer = main.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.action_notifications, 0);
-        AppTestSupport.settle();
+        AppTestSupport.tapDrawerItem(main, R.id.action_notifications);
         return main;
     }
 
