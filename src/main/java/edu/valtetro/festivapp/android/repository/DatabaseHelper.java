@@ -207,10 +207,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            // Exceptions are logged, not rethrown, so SQLiteOpenHelper still records the new
-            // version and the remaining steps of this call do not run.
+            // Rethrown, so SQLiteOpenHelper rolls the upgrade back and keeps the old version: the
+            // next open runs every step again.
             Log.e(DatabaseHelper.class.getName(), "Unable to upgrade database from version " + oldVersionNumber + " to new " + newVersionNumber,
                     e);
+            throw new IllegalStateException("Unable to upgrade database", e);
         }
     }
 
@@ -331,5 +332,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         accountDao = null;
         eventAccountDao = null;
         styleDao = null;
+        eventPresenterDao = null;
+        notificationDao = null;
+        tagDao = null;
+        programTagDao = null;
+        topicDao = null;
+        socialDao = null;
     }
 }

@@ -2,6 +2,7 @@ package edu.valtetro.festivapp.android.repository;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -171,6 +172,24 @@ public class DataLayerTest {
         saveProgramme();
         assertEquals("danube.page", repos.provideProgramRepository().findOne(PROGRAM).getSocial().getFacebookId());
         assertEquals(3, repos.provideEventRepository().findAllByProgramId(PROGRAM).size());
+    }
+
+    /** A failing step leaves the database at its old version, so the next open runs the steps again. */
+    @Test
+    public void failedUpgradeKeepsTheOldVersion() {
+        DatabaseHelper helper = DatabaseHelper.getInstance(AppTestSupport.app());
+        SQLiteDatabase db = helper.getWritableDatabase();
+        String path = db.getPath();
+        // Step 34 alters the category table, which this version 33 database lacks.
+        db.execSQL("DROP TABLE category");
+        db.execSQL("PRAGMA user_version = 33");
+        helper.close();
+        AppTestSupport.resetSingletons();
+
+        assertThrows(RuntimeException.class, () -> DatabaseHelper.getInstance(AppTestSupport.app()).getWritableDatabase());
+        SQLiteDatabase reopened = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(33, reopened.getVersion());
+        reopened.close();
     }
 
     /** Saves a programme as the sync does: program, categories, locations, then events. */

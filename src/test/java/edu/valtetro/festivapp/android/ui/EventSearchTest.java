@@ -90,6 +90,13 @@ public class EventSearchTest {
         assertEquals(List.of("Songwriting Talk", "Night Concert"), listedTitles());
     }
 
+    @Test
+    public void textWithAnApostropheFindsItsEvent() throws Exception {
+        openSearch(1L);
+        assertEquals(List.of("Producers' Panel", "Producers' Panel at Danube Sounds Festival."), suggestions("producers'"));
+        assertEquals(List.of("Producers' Panel"), submit("Producers'"));
+    }
+
     /** The suggestions' intent data for the typed text, as the SearchView asks the provider. */
     private List<String> suggestions(String typed) {
         Uri uri = new Uri.Builder().scheme("content").authority(AUTHORITY)

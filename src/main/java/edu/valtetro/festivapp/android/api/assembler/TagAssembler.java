@@ -16,9 +16,9 @@ public class TagAssembler extends NotProgramRelatedAssembler<Tag, LocalizedTagDT
     @Override
     LocalizedTagDTO createDTO(Tag tag) {
         LocalizedTagDTO dto = new LocalizedTagDTO();
-        // The color is written as hex without zero padding. For example, 0x123456 becomes
-        // "#123456".
-        dto.setColor("#" + Integer.toString(tag.getColor(), 16));
+        // The color is written as eight hex digits with its alpha, as Color.parseColor reads it.
+        // For example, 0xFF123456 becomes "#ff123456".
+        dto.setColor(String.format("#%08x", tag.getColor()));
         dto.setName(tag.getName());
         dto.setId(tag.getId());
         return dto;

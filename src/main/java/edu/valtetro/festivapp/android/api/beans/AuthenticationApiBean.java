@@ -37,9 +37,13 @@ public class AuthenticationApiBean implements AuthenticationApi {
         call.enqueue(new Callback<AccessTokenDTO>() {
             @Override
             public void onResponse(Call<AccessTokenDTO> call, Response<AccessTokenDTO> response) {
-                // Retrofit calls onResponse for every HTTP status, not only 2xx. onFailure covers
-                // only network or conversion errors.
+                // Retrofit calls onResponse for every HTTP status, not only 2xx, and leaves the
+                // body null for the others: such a reply is a failed login.
                 AccessTokenDTO accessToken = response.body();
+                if (accessToken == null) {
+                    callback.onFailure(new ApiException("Failed to log in", null));
+                    return;
+                }
                 // Both tokens are written before onSuccess, so code running in the callback
                 // already reads the new values from preferences.
                 AuthenticationPreferences.setAccessToken(context, accessToken.getAccessToken());

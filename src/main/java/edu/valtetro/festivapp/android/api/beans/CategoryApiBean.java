@@ -66,8 +66,12 @@ public class CategoryApiBean implements CategoryApi {
         categories.enqueue(new Callback<List<CategoryDTO>>() {
             @Override
             public void onResponse(Call<List<CategoryDTO>> call, Response<List<CategoryDTO>> response) {
-                // The body comes from whatever status the server replied with. Retrofit leaves it
-                // null for non-2xx replies.
+                // Retrofit calls onResponse for whatever status the server replied with, and
+                // leaves the body null for non-2xx replies: those are failures.
+                if (response.body() == null) {
+                    callback.onFailure(new ApiException("Failed to get categories", null));
+                    return;
+                }
                 List<Category> categoryList = categoryAssembler.createModelList(program, response.body());
                 callback.onSuccess(categoryList);
             }
@@ -80,15 +84,19 @@ public class CategoryApiBean implements CategoryApi {
     }
 
     /**
-     * Blocking variant: the request runs on the calling thread, and I/O failures surface as
-     * ApiException.
+     * Blocking variant: the request runs on the calling thread, and I/O failures and error
+     * replies surface as ApiException.
      */
     @Override
     public List<Category> getCategories(Program program, Long version) {
         try {
             RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
             Call<List<CategoryDTO>> call = api.getCategories(program.getId(), version);
-            return categoryAssembler.createModelList(program, call.execute().body());
+            List<CategoryDTO> categories = call.execute().body();
+            if (categories == null) {
+                throw new ApiException("Failed to get categories", null);
+            }
+            return categoryAssembler.createModelList(program, categories);
         } catch (IOException e) {
             Log.e(TAG, "Failed to get categories", e);
             throw new ApiException("Failed to get categories", e);
@@ -123,18 +131,17 @@ public class CategoryApiBean implements CategoryApi {
                     // category_image_3_7.png. The removal branch below builds the same name.
                     File file = new File(context.getFilesDir(), "category_image_" + programId + "_" + categoryId + ".png");
 
-                    InputStream inputStream = imageUrl.openConnection().getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try (InputStream inputStream = imageUrl.openConnection().getInputStream();
+                         BufferedInputStream bis = new BufferedInputStream(inputStream);
+                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
 
-                    byte[] buffer = new byte[65536];
-                    int readCount;
-                    // read returns -1 only at end of stream, so every byte received is copied.
-                    while ((readCount = bis.read(buffer)) >= 0) {
-                        bos.write(buffer, 0, readCount);
+                        byte[] buffer = new byte[65536];
+                        int readCount;
+                        // read returns -1 only at end of stream, so every byte received is copied.
+                        while ((readCount = bis.read(buffer)) >= 0) {
+                            bos.write(buffer, 0, readCount);
+                        }
                     }
-                    bos.close();
-                    bis.close();
 
                     // Makes Picasso drop its cached bitmap for this file, so the next load shows
                     // the new image.
@@ -163,13 +170,18 @@ public class CategoryApiBean implements CategoryApi {
     }
 
     /**
-     * Returns null when there is no body or no CRC. I/O errors become ApiException.
+     * Returns null when there is no body or no CRC. I/O errors and error replies become
+     * ApiException.
      */
     private Long getNewCategoryImageCrc(Long programId, Long categoryId) {
         try {
             RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
             Call<CategoryDTO> categories = api.getCategory(programId, categoryId);
-            CategoryDTO category = categories.execute().body();
+            Response<CategoryDTO> response = categories.execute();
+            if (!response.isSuccessful()) {
+                throw new ApiException("Failed to get category", null);
+            }
+            CategoryDTO category = response.body();
             return category != null ? category.getCategoryImageCrc() : null;
         } catch (IOException e) {
             Log.e(TAG, "Failed to get programs", e);

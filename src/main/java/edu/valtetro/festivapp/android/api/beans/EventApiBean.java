@@ -68,6 +68,11 @@ public class EventApiBean implements EventApi {
         events.enqueue(new Callback<List<EventDTO>>() {
             @Override
             public void onResponse(Call<List<EventDTO>> call, Response<List<EventDTO>> response) {
+                // An error reply has no body.
+                if (response.body() == null) {
+                    callback.onFailure(new ApiException("Failed to get events", null));
+                    return;
+                }
                 List<Event> eventList = eventAssembler.createModelList(program, response.body());
                 callback.onSuccess(eventList);
             }
@@ -84,7 +89,11 @@ public class EventApiBean implements EventApi {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
             Call<List<EventDTO>> call = api.getEvents(program.getId(), filter, sinceWhen, itemsPerPage);
-            return eventAssembler.createModelList(program, call.execute().body());
+            List<EventDTO> events = call.execute().body();
+            if (events == null) {
+                throw new ApiException("Failed to get events", null);
+            }
+            return eventAssembler.createModelList(program, events);
         } catch (IOException e) {
             Log.e(TAG, "Failed to get events", e);
             throw new ApiException("Failed to get events", e);
@@ -122,17 +131,16 @@ public class EventApiBean implements EventApi {
                     File zipFile = new File(context.getFilesDir(), "images" + programId + ".zip");
 
                     // Download the ZIP file
-                    InputStream inputStream = imageUrl.openConnection().getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(inputStream);
-                    BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile));
+                    try (InputStream inputStream = imageUrl.openConnection().getInputStream();
+                         BufferedInputStream bis = new BufferedInputStream(inputStream);
+                         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(zipFile))) {
 
-                    byte[] buffer = new byte[65536];
-                    int readCount;
-                    while ((readCount = bis.read(buffer)) >= 0) {
-                        bos.write(buffer, 0, readCount);
+                        byte[] buffer = new byte[65536];
+                        int readCount;
+                        while ((readCount = bis.read(buffer)) >= 0) {
+                            bos.write(buffer, 0, readCount);
+                        }
                     }
-                    bos.close();
-                    bis.close();
 
                     Log.d(TAG, "ZIP saved to: " + zipFile.getAbsolutePath());
 
@@ -171,13 +179,17 @@ public class EventApiBean implements EventApi {
     }
 
     /**
-     * Returns null when there is no body. I/O errors become ApiException.
+     * Returns null when there is no body. I/O errors and error replies become ApiException.
      */
     private String getNewEventImagesCrc(Long programId, Long eventId) {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
             Call<EventDTO> events = api.getEvent(programId, eventId);
-            EventDTO event = events.execute().body();
+            Response<EventDTO> response = events.execute();
+            if (!response.isSuccessful()) {
+                throw new ApiException("Failed to get event", null);
+            }
+            EventDTO event = response.body();
             return event != null ? event.getImageCrcList() : null;
         } catch (IOException e) {
             Log.e(TAG, "Failed to get programs", e);
@@ -190,39 +202,39 @@ public class EventApiBean implements EventApi {
      * file. It deletes the ZIP after a complete pass.
      */
     public void unzip(File zipFile, File outputDirectory) throws IOException {
-        ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
-        ZipEntry zipEntry;
-        byte[] buffer = new byte[1024];
-        // The trailing separator makes the prefix check match whole path components, e.g.
-        // ".../event_images_3_1/" does not accept ".../event_images_3_12/a.png".
-        String outputPath = outputDirectory.getCanonicalPath() + File.separator;
-        while ((zipEntry = zis.getNextEntry()) != null) {
-            File newFile = new File(outputDirectory, zipEntry.getName());
-            // Skip entries that would land outside the output directory
-            if (!newFile.getCanonicalPath().startsWith(outputPath)) {
-                zis.closeEntry();
-                continue;
-            }
-            if (!zipEntry.isDirectory()) {
-                // An entry may name a file in a subfolder that has no directory entry of its own,
-                // so its parents are created first.
-                File parentDir = new File(Objects.requireNonNull(newFile.getParent()));
-                parentDir.mkdirs();
-                FileOutputStream fos = new FileOutputStream(newFile);
-                int len;
-                // read returns -1 at the end of the current entry, not the end of the archive.
-                while ((len = zis.read(buffer)) > 0) {
-                    fos.write(buffer, 0, len);
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile))) {
+            ZipEntry zipEntry;
+            byte[] buffer = new byte[1024];
+            // The trailing separator makes the prefix check match whole path components, e.g.
+            // ".../event_images_3_1/" does not accept ".../event_images_3_12/a.png".
+            String outputPath = outputDirectory.getCanonicalPath() + File.separator;
+            while ((zipEntry = zis.getNextEntry()) != null) {
+                File newFile = new File(outputDirectory, zipEntry.getName());
+                // Skip entries that would land outside the output directory
+                if (!newFile.getCanonicalPath().startsWith(outputPath)) {
+                    zis.closeEntry();
+                    continue;
                 }
-                fos.close();
+                if (!zipEntry.isDirectory()) {
+                    // An entry may name a file in a subfolder that has no directory entry of its own,
+                    // so its parents are created first.
+                    File parentDir = new File(Objects.requireNonNull(newFile.getParent()));
+                    parentDir.mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(newFile)) {
+                        int len;
+                        // read returns -1 at the end of the current entry, not the end of the archive.
+                        while ((len = zis.read(buffer)) > 0) {
+                            fos.write(buffer, 0, len);
+                        }
+                    }
 
-                Picasso.with(context).invalidate(newFile);
-            } else {
-                newFile.mkdirs();
+                    Picasso.with(context).invalidate(newFile);
+                } else {
+                    newFile.mkdirs();
+                }
+                zis.closeEntry();
             }
-            zis.closeEntry();
         }
-        zis.close();
         zipFile.delete();
     }
 

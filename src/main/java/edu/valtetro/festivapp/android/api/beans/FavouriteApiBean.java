@@ -63,15 +63,19 @@ public class FavouriteApiBean implements FavouriteApi {
     public void addFavourites(Long programId, FavouriteDTO favouriteDTO, ApiCallback callback) {
         ApiManager.createApi(context, RetrofitFavouriteApi.class,
                 AuthenticationPreferences.getAccessToken(context))
-                .getFavourites(programId)
-                .enqueue(new Callback<FavouriteDTO>() {
+                .saveFavourites(programId, favouriteDTO)
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void onResponse(Call<FavouriteDTO> call, Response<FavouriteDTO> response) {
-                        callback.onSuccess(response.body());
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(null);
+                        } else {
+                            callback.onFailure(new ApiException("Failed to add favourites", null));
+                        }
                     }
 
                     @Override
-                    public void onFailure(Call<FavouriteDTO> call, Throwable t) {
+                    public void onFailure(Call<Void> call, Throwable t) {
                         callback.onFailure(new ApiException("Failed to add favourites", t));
                     }
                 });

@@ -49,6 +49,11 @@ public class LocationApiBean implements LocationApi {
         locationsCall.enqueue(new Callback<List<LocationDTO>>() {
             @Override
             public void onResponse(Call<List<LocationDTO>> call, Response<List<LocationDTO>> response) {
+                // An error reply has no body.
+                if (response.body() == null) {
+                    callback.onFailure(new ApiException("Failed to get locations", null));
+                    return;
+                }
                 callback.onSuccess(locationAssembler.createModelList(program, response.body()));
             }
 
@@ -64,6 +69,9 @@ public class LocationApiBean implements LocationApi {
         try {
             Call<List<LocationDTO>> locationsCall = ApiManager.createApi(context, RetrofitLocationApi.class).getLocations(program.getId(), lastChecked);
             Response<List<LocationDTO>> response = locationsCall.execute();
+            if (response.body() == null) {
+                throw new ApiException("Failed to get locations", null);
+            }
             return locationAssembler.createModelList(program, response.body());
         } catch (IOException e) {
             Log.e(TAG, "Failed to get locations", e);

@@ -62,6 +62,11 @@ public class ProgramApiBean implements ProgramApi {
         programsDTO.enqueue(new Callback<List<ProgramDTO>>() {
             @Override
             public void onResponse(Call<List<ProgramDTO>> call, Response<List<ProgramDTO>> response) {
+                // An error reply has no body.
+                if (response.body() == null) {
+                    callback.onFailure(new ApiException("Failed to get programs", null));
+                    return;
+                }
                 ArrayList<Program> programs = programAssembler.createModelList(response.body());
                 callback.onSuccess(programs);
             }
@@ -79,6 +84,9 @@ public class ProgramApiBean implements ProgramApi {
         try {
             Call<List<ProgramDTO>> programsDTO = ApiManager.createApi(context, RetrofitProgramApi.class).getPrograms(lastChecked);
             Response<List<ProgramDTO>> response = programsDTO.execute();
+            if (response.body() == null) {
+                throw new ApiException("Failed to get programs", null);
+            }
             result = programAssembler.createModelList(response.body());
         } catch (IOException e) {
             Log.e(TAG, "Failed to get programs", e);
@@ -154,23 +162,22 @@ public class ProgramApiBean implements ProgramApi {
                     // The file name is fixed per program, so FileOutputStream truncates and
                     // replaces the previous map in place.
                     File file = new File(context.getFilesDir(), "map-" + programId + ".jpeg");
-                    InputStream urlStream = url.openConnection().getInputStream();
-                    BufferedInputStream in = new BufferedInputStream(urlStream);
-                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                    try (InputStream urlStream = url.openConnection().getInputStream();
+                         BufferedInputStream in = new BufferedInputStream(urlStream);
+                         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 
-                    byte data[] = new byte[65536];
+                        byte data[] = new byte[65536];
 
-                    int count;
-                    // read returns -1 only at end of stream. With a 65536-byte buffer it otherwise
-                    // returns at least one byte.
-                    while ((count = in.read(data)) >= 0) {
-                        out.write(data, 0, count);
+                        int count;
+                        // read returns -1 only at end of stream. With a 65536-byte buffer it otherwise
+                        // returns at least one byte.
+                        while ((count = in.read(data)) >= 0) {
+                            out.write(data, 0, count);
+                        }
+
+                        // Leaving the block closes the output, which flushes the buffered bytes to
+                        // disk before Picasso is told the file changed.
                     }
-
-                    // Closing the output flushes the buffered bytes to disk before Picasso is told
-                    // the file changed.
-                    out.close();
-                    in.close();
                     // Picasso caches images per file. Invalidating makes the next load read the
                     // new bytes.
                     Picasso.with(context).invalidate(file);
@@ -208,19 +215,17 @@ public class ProgramApiBean implements ProgramApi {
                 Long newLogoCrc = getNewLogoCrc(programId);
                 if ((newLogoCrc != null) && !newLogoCrc.equals(logoCrc)){
                     URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/programs/" + programId + "/logo");
-                    InputStream urlStream = url.openConnection().getInputStream();
-                    BufferedInputStream in = new BufferedInputStream(urlStream);
-                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                    try (InputStream urlStream = url.openConnection().getInputStream();
+                         BufferedInputStream in = new BufferedInputStream(urlStream);
+                         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 
-                    byte data[] = new byte[65536];
+                        byte data[] = new byte[65536];
 
-                    int count;
-                    while ((count = in.read(data)) >= 0) {
-                        out.write(data, 0, count);
+                        int count;
+                        while ((count = in.read(data)) >= 0) {
+                            out.write(data, 0, count);
+                        }
                     }
-
-                    out.close();
-                    in.close();
                     Picasso.with(context).invalidate(file);
                 }
                 // As with the map, the stored CRC is updated only after a completed copy or a
@@ -256,19 +261,17 @@ public class ProgramApiBean implements ProgramApi {
                     URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/programs/" + programId + "/program-image?" +
                             "screenWidth=" + displaymetrics.widthPixels + "&screenHeight=" + displaymetrics.heightPixels);
                     File file = new File(context.getFilesDir(), "program-image-" + programId + ".png");
-                    InputStream urlStream = url.openConnection().getInputStream();
-                    BufferedInputStream in = new BufferedInputStream(urlStream);
-                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+                    try (InputStream urlStream = url.openConnection().getInputStream();
+                         BufferedInputStream in = new BufferedInputStream(urlStream);
+                         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 
-                    byte data[] = new byte[65536];
+                        byte data[] = new byte[65536];
 
-                    int count;
-                    while ((count = in.read(data)) >= 0) {
-                        out.write(data, 0, count);
+                        int count;
+                        while ((count = in.read(data)) >= 0) {
+                            out.write(data, 0, count);
+                        }
                     }
-
-                    out.close();
-                    in.close();
                     Picasso.with(context).invalidate(file);
                 }
                 // Recorded only after a completed copy or a skipped download. An IOException

@@ -49,11 +49,14 @@ public class TagApiBean implements TagApi {
     }
 
     @Override
-    public List<Tag> getTags(String programName) {
+    public List<Tag> getTags(String language) {
         List<Tag> result = null;
         try {
-            Call<List<LocalizedTagDTO>> tagsData = retrofitTagApi.getTags(programName);
+            Call<List<LocalizedTagDTO>> tagsData = retrofitTagApi.getTags(language);
             Response<List<LocalizedTagDTO>> response = tagsData.execute();
+            if (response.body() == null) {
+                throw new ApiException("Failed to get tags", null);
+            }
             result = tagAssembler.createModelList(response.body());
             // Icons are downloaded one after another before the list is returned. A failed icon
             // download only logs and yields null, so it does not fail getTags.
@@ -73,19 +76,17 @@ public class TagApiBean implements TagApi {
         try {
             URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/tags/" + iconId + "/logo");
             File file = new File(context.getFilesDir(), "tag-icon-" + iconId + ".png");
-            InputStream urlStream = url.openConnection().getInputStream();
-            BufferedInputStream in = new BufferedInputStream(urlStream);
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+            try (InputStream urlStream = url.openConnection().getInputStream();
+                 BufferedInputStream in = new BufferedInputStream(urlStream);
+                 BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
 
-            byte data[] = new byte[65536];
+                byte data[] = new byte[65536];
 
-            int count;
-            while ((count = in.read(data)) >= 0) {
-                out.write(data, 0, count);
+                int count;
+                while ((count = in.read(data)) >= 0) {
+                    out.write(data, 0, count);
+                }
             }
-
-            out.close();
-            in.close();
             Picasso.with(context).invalidate(file);
             return file;
         } catch (IOException e) {

@@ -9,6 +9,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import edu.valtetro.festivapp.android.analytics.AnalyticsLogger;
@@ -124,13 +125,17 @@ public class OrmLiteEventRepository implements EventRepository {
 					// accounts
 					eventAccountDao.delete(eventAccountDao.queryForAll());
 
-					// Disabled events are deleted instead of saved. Every enabled one goes through
-					// saveEvent.
+					// Disabled events are deleted instead of saved, with their presenter links and
+					// reminder. Every enabled one goes through saveEvent.
 					for (Event event : events) {
 						if(event.getEnabled()){
 							saveEvent(event);
 						} else {
 							eventDao.delete(event);
+							DeleteBuilder<EventPresenter, Integer> deleteEventPresenters = eventPresenterDao.deleteBuilder();
+							deleteEventPresenters.where().eq("event_id", event.getId());
+							deleteEventPresenters.delete();
+							CalendarUtil.cancelAlarm(context, event.getId());
 						}
 					}
 
@@ -296,20 +301,20 @@ public class OrmLiteEventRepository implements EventRepository {
 			// not accent-stripped here. The event conditions group as (ascii title OR title OR
 			// description) AND program.
 			eventWhereClause.like("ascii_event_title",
-					"%" + searchString + "%").or();
-			eventWhereClause.like("event_title", "%" + searchString + "%")
+					new SelectArg("%" + searchString + "%")).or();
+			eventWhereClause.like("event_title", new SelectArg("%" + searchString + "%"))
 					.or();
 			eventWhereClause.like("event_description",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			eventWhereClause.and().eq("program_id", programId);
 			presenterWhereClause.like("ascii_presenter_name",
-					"%" + searchString + "%").or();
+					new SelectArg("%" + searchString + "%")).or();
 			presenterWhereClause.like("presenter_name",
-					"%" + searchString + "%").and().eq("program_id", programId);
+					new SelectArg("%" + searchString + "%")).and().eq("program_id", programId);
 			locationWhereClause.like("location_name",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			categoryWhereClause.like("category_name",
-					"%" + searchString + "%");
+					new SelectArg("%" + searchString + "%"));
 			// leftJoinOr adds each joined table's conditions with OR. An event therefore matches
 			// on its own fields or on a presenter, location or category name. distinct removes the
 			// duplicate rows produced by events with several presenters.
@@ -338,7 +343,7 @@ public class OrmLiteEventRepository implements EventRepository {
 					Normalizer.Form.NFD);
 			asciiTitle = asciiTitle.replaceAll("[^\\p{ASCII}]", "");
 			QueryBuilder<Event, Integer> queryBuilder = eventDao.queryBuilder();
-			queryBuilder.where().eq("program_id", programId).and().like("ascii_event_title", "%" + asciiTitle + "%");
+			queryBuilder.where().eq("program_id", programId).and().like("ascii_event_title", new SelectArg("%" + asciiTitle + "%"));
 			queryBuilder.orderBy("event_start_date", true);
 
 			return eventDao.query(queryBuilder.prepare());
@@ -356,7 +361,7 @@ public class OrmLiteEventRepository implements EventRepository {
 			QueryBuilder<Event, Integer> queryBuilder = eventDao
 					.queryBuilder();
 			queryBuilder.where().eq("program_id", programId).and()
-					.like("event_description", "%" + description + "%");
+					.like("event_description", new SelectArg("%" + description + "%"));
 			queryBuilder.orderBy("event_start_date", true);
 
 			return eventDao.query(queryBuilder.prepare());
@@ -614,7 +619,7 @@ public class OrmLiteEventRepository implements EventRepository {
 				eventDao.update(queryForId);
 				CalendarUtil.cancelAlarm(context, queryForId.getId());
 				analyticsLogger.logEventDetails(
-						"events_marked_as_favourite",
+						"events_unmarked_as_favourite",
 						queryForId);
 			}
 		} catch (SQLException e) {

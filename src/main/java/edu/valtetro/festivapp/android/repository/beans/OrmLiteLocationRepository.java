@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
 import edu.valtetro.festivapp.android.model.Location;
@@ -145,7 +146,7 @@ public class OrmLiteLocationRepository implements LocationRepository {
 					.queryBuilder();
 			// query goes into LIKE unchanged, so % and _ act as wildcards. Unlike
 			// findAllByProgramId, the results are not ordered.
-			builder.where().eq("program_id", programId).and().like("location_name", "%" + query + "%");
+			builder.where().eq("program_id", programId).and().like("location_name", new SelectArg("%" + query + "%"));
 			return locationDao.query(builder.prepare());
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not find all locations by name");

@@ -53,7 +53,7 @@ public class OrmLitePresenterRepository implements PresenterRepository {
             QueryBuilder<EventPresenter, Integer> eventPresenters = eventPresenterDao.queryBuilder();
             // Substring match on the folded column. An empty name matches every presenter of the
             // program, and "%" or "_" in the input act as wildcards.
-            builder.where().eq("program_id", programId).and().like("ascii_presenter_name", "%" + asciiPresenterName + "%");
+            builder.where().eq("program_id", programId).and().like("ascii_presenter_name", new SelectArg("%" + asciiPresenterName + "%"));
             // The join keeps only presenters linked to at least one event. It yields one row per
             // link, so distinct collapses the duplicates.
             builder.join(eventPresenters);
