@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -83,6 +84,18 @@ public class StartTest {
         assertTrue(((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount() > 0);
         RecyclerView dayList = main.findViewById(R.id.fragment_day_list_recycler_view);
         assertTrue(dayList.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void mainScreenWithoutStoredProgramOpensAndItsDrawerLeadsToTheChooser() throws Exception {
+        AppTestSupport.useApi();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.tapDrawerItem(controller.get(), R.id.action_home);
+
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ProgramTagsActivity.class.getName(), next.getComponent().getClassName());
+        // Its sync receiver must not outlive the test.
+        controller.destroy();
     }
 
     /** Starts the launcher, lets its delay pass and returns the intent of the screen it opens. */

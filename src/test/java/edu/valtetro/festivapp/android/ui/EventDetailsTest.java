@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +30,9 @@ import java.util.List;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
+import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
+import edu.valtetro.festivapp.android.repository.ProgramRepository;
 import edu.valtetro.festivapp.android.ui.activity.EventActivity;
 import edu.valtetro.festivapp.android.ui.activity.LocationDetailsActivity;
 
@@ -58,7 +65,7 @@ public class EventDetailsTest {
         activity.findViewById(R.id.take_me_there_btn).performClick();
         Intent maps = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?q=47.5125,19.052(Main Stage)&iwloc=A&hl=es", maps.getData().toString());
+        assertEquals("http://maps.google.com/maps?q=47.5125,19.052(Main%20Stage)&iwloc=A&hl=es", maps.getData().toString());
 
         // Unchanged images are not fetched again: the second visit reads the same folder.
         File folder = new File(activity.getFilesDir(), "event_images_1_101");
@@ -85,6 +92,21 @@ public class EventDetailsTest {
         AppTestSupport.settle();
         assertFalse(favourite(107L));
         assertEquals(WorkInfo.State.CANCELLED, workManager.getWorkInfosByTag("reminder-107").get().get(0).getState());
+    }
+
+    @Test
+    public void galleryOfAProgrammeWithoutStyleMarksThePageInTheThemeColour() throws Exception {
+        ProgramRepository programs = new RepositoryModule(AppTestSupport.app()).provideProgramRepository();
+        Program program = programs.findOne(1L);
+        program.setStyle(null);
+        programs.update(program);
+        EventActivity activity = open(101L);
+
+        ((ViewPager2) activity.findViewById(R.id.image_pager)).setCurrentItem(1, false);
+        AppTestSupport.settle();
+        TabLayout dots = activity.findViewById(R.id.image_pager_count_tab_ly);
+        ShapeDrawable selected = (ShapeDrawable) ((ImageView) dots.getTabAt(1).getCustomView()).getDrawable();
+        assertEquals(ContextCompat.getColor(activity, R.color.color_primary), selected.getPaint().getColor());
     }
 
     private static EventActivity open(long eventId) throws Exception {

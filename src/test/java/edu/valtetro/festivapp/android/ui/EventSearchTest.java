@@ -71,6 +71,16 @@ public class EventSearchTest {
     }
 
     @Test
+    public void searchThatStartsTheScreenListsItsResults() throws Exception {
+        AppTestSupport.openProgram(1L);
+        Intent intent = new Intent(Intent.ACTION_SEARCH).setClass(AppTestSupport.app(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, "jazz");
+        search = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        AppTestSupport.settle();
+        assertEquals(List.of("Jazz on the River"), listedTitles());
+    }
+
+    @Test
     public void queryListsNoEventOfAnotherStoredProgramme() throws Exception {
         // Programme 2's events, with those Greta Lind presents, stay stored after switching back.
         openSearch(2L, 1L);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,6 +50,7 @@ import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
 import edu.valtetro.festivapp.android.service.SyncService;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
+import edu.valtetro.festivapp.android.ui.fragment.LocationsFragment;
 import edu.valtetro.festivapp.android.ui.fragment.PagerFragment;
 
 /** Home: the programme's days as tabs, each listing its events, with filters, shake and refresh. */
@@ -148,6 +150,19 @@ public class HomeTest {
         assertEquals(accent, fab.getBackgroundTintList().getDefaultColor());
         assertEquals(accent, ((ColorDrawable) pager.requireView().findViewById(R.id.fab_toolbar).getBackground()).getColor());
         assertEquals(primary, ((ColorDrawable) pager.requireView().findViewById(R.id.filter_layout).getBackground()).getColor());
+    }
+
+    @Test
+    public void rotationKeepsTheShownScreenAndTheBackStack() throws Exception {
+        openHome();
+        AppTestSupport.tapDrawerItem(controller.get(), R.id.action_locations);
+        int entries = controller.get().getSupportFragmentManager().getBackStackEntryCount();
+
+        controller.recreate();
+        AppTestSupport.settle();
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        assertEquals(entries, fragments.getBackStackEntryCount());
+        assertTrue(fragments.findFragmentById(R.id.activity_main_container_frame_lyt) instanceof LocationsFragment);
     }
 
     private void openHome() throws Exception {

@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -30,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.File;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
+import edu.valtetro.festivapp.android.FestivApplication;
 import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
@@ -37,6 +39,7 @@ import edu.valtetro.festivapp.android.repository.ProgramRepository;
 import edu.valtetro.festivapp.android.ui.activity.LocationDetailsActivity;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import edu.valtetro.festivapp.android.ui.element.PinView;
+import edu.valtetro.festivapp.android.util.ColorUtil;
 
 /**
  * Job 12: the locations list and a location's details, and the map screen. Legacy graphics, whose
@@ -98,7 +101,29 @@ public class LocationsTest {
         details.findViewById(R.id.fab).performClick();
         Intent maps = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, maps.getAction());
-        assertEquals("http://maps.google.com/maps?q=47.5125,19.052(Main Stage)&iwloc=A&hl=es", maps.getDataString());
+        assertEquals("http://maps.google.com/maps?q=47.5125,19.052(Main%20Stage)&iwloc=A&hl=es", maps.getDataString());
+    }
+
+    @Test
+    public void locationOfAProgrammeWithoutStyleIsPinnedInTheThemeColour() throws Exception {
+        // Another stored programme is the current one, as after a change of programme.
+        PreferenceManager.getDefaultSharedPreferences(AppTestSupport.app()).edit().putLong("program", 2L).commit();
+        ((FestivApplication) AppTestSupport.app()).clearSelectedProgram();
+        RepositoryModule repos = new RepositoryModule(AppTestSupport.app());
+        Program program = repos.provideProgramRepository().findOne(1L);
+        program.setStyle(null);
+        repos.provideProgramRepository().update(program);
+        Intent intent = new Intent(AppTestSupport.app(), LocationDetailsActivity.class)
+                .putExtra("location", repos.provideLocationRepository().findLocationById(11L));
+        LocationDetailsActivity details = Robolectric.buildActivity(LocationDetailsActivity.class, intent).setup().get();
+        AppTestSupport.settleWithClock();
+
+        PinView pinView = details.findViewById(R.id.map_pin_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(pinView.getWidth(), pinView.getHeight(), Bitmap.Config.ARGB_8888));
+        pinView.draw(canvas);
+        int pin = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDrawnCircle(0).paint.getColor();
+        int primary = ContextCompat.getColor(details, R.color.color_primary);
+        assertTrue(pin == ColorUtil.darken(primary, 0.5) || pin == ColorUtil.lighten(primary, 0.5));
     }
 
     @Test

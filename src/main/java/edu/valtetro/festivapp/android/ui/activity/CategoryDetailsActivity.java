@@ -217,5 +217,6 @@ public class CategoryDetailsActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -185,6 +185,7 @@ public class EventActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -234,9 +235,9 @@ public class EventActivity extends AppCompatActivity {
             Location location = event.getLocation();
 
             // Latitude, longitude and the name in brackets form the query. For example, 46.77,
-            // 23.59 and "Hall" give q=46.77,23.59(Hall)&iwloc=A&hl=es.
+            // 23.59 and "Hall" give q=46.77,23.59(Hall)&iwloc=A&hl=es. The name is URL-encoded.
             String uri = "http://maps.google.com/maps?q=" + location.getLatitude().doubleValue() + "," +
-                    location.getLongitude().doubleValue() + "(" + location.getName() + ")&iwloc=A&hl=es";
+                    location.getLongitude().doubleValue() + "(" + Uri.encode(location.getName()) + ")&iwloc=A&hl=es";
 
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 
@@ -343,11 +344,11 @@ public class EventActivity extends AppCompatActivity {
             }
         }
 
-        if (program != null) {
-            // The filled icon is shown when the event is among the program's saved favourites, as
-            // found by List.contains.
+        if (event != null) {
+            // The filled icon is shown when the event is among its own program's saved favourites,
+            // as found by List.contains.
             List<Event> favouriteEvents = eventRepository.findAllFavouritesByProgramId(
-                    program.getId());
+                    event.getProgram().getId());
 
             binding.fab.setImageDrawable(
                     ContextCompat.getDrawable(this, event != null && favouriteEvents.contains(event) ?
@@ -495,8 +496,8 @@ public class EventActivity extends AppCompatActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
 
-                // The selected dot takes the program's primary colour and the others the accent
-                // colour. This needs program and its style to be set whenever a page is selected.
+                // The selected dot takes the program's primary colour, or the theme's without a
+                // program style, and the others the accent colour.
                 for (int i = 0; i < categoryTabLy.getTabCount(); i++) {
                     TabLayout.Tab t = categoryTabLy.getTabAt(i);
 
@@ -504,7 +505,8 @@ public class EventActivity extends AppCompatActivity {
                         ImageView imageView = (ImageView) t.getCustomView();
 
                         if (i == position) { // current position
-                            imageView.setImageDrawable(createDotDrawable(program.getStyle().getColorPrimary()));
+                            imageView.setImageDrawable(createDotDrawable(program.getStyle() != null ?
+                                    program.getStyle().getColorPrimary() : getResources().getColor(R.color.color_primary, getTheme())));
                         } else {
                             imageView.setImageDrawable(createDotDrawable(getResources().getColor(R.color.color_accent, getTheme())));
                         }

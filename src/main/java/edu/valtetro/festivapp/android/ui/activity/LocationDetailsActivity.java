@@ -129,8 +129,8 @@ public class LocationDetailsActivity extends AppCompatActivity {
         }
         binding.fab.setOnClickListener(v -> {
             // For example, latitude 46.77, longitude 23.59 and name Hall give
-            // "...?q=46.77,23.59(Hall)&iwloc=A&hl=es".
-            final String geoUri = "http://maps.google.com/maps?q=" + this.location.getLatitude().doubleValue() + "," + this.location.getLongitude().doubleValue() + "(" + this.location.getName() + ")&iwloc=A&hl=es";
+            // "...?q=46.77,23.59(Hall)&iwloc=A&hl=es". The name is URL-encoded.
+            final String geoUri = "http://maps.google.com/maps?q=" + this.location.getLatitude().doubleValue() + "," + this.location.getLongitude().doubleValue() + "(" + Uri.encode(this.location.getName()) + ")&iwloc=A&hl=es";
             Intent mapsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri));
             startActivity(mapsIntent);
         });
@@ -196,6 +196,7 @@ public class LocationDetailsActivity extends AppCompatActivity {
                     }
                 });
             });
+            executor.shutdown();
         }
 
         @Override
@@ -215,8 +216,9 @@ public class LocationDetailsActivity extends AppCompatActivity {
             binding.mapPinView.addPin(coordinates);
             binding.mapPinView.setZoomEnabled(true);
             binding.mapPinView.setScaleAndCenter(3f, coordinates);
-            // Pin color contrasts with the map's brightness
-            int color = program.getStyle().getColorPrimary();
+            // Pin color contrasts with the map's brightness. Without a program style the theme's
+            // primary colour is used, as applyProgramStyle leaves the theme defaults.
+            int color = program.getStyle() != null ? program.getStyle().getColorPrimary() : getResources().getColor(R.color.color_primary, getTheme());
             // dark was set from the same bitmap before this runnable was posted.
             int newColor = dark ? ColorUtil.lighten(color, 0.5) : ColorUtil.darken(color, 0.5);
             binding.mapPinView.setColor(newColor);

@@ -268,7 +268,11 @@ public class MainActivity extends AppCompatActivity {
         // Navigation, favouriting, topic subscription and the start counter only run once a
         // program has been chosen.
         if (preferenceProgram != null) {
-            handleNavigationItemSelected(selected);
+            // On recreation the fragment manager restores the screens and onRestoreInstanceState
+            // navigates to the saved item.
+            if (savedInstanceState == null) {
+                handleNavigationItemSelected(selected);
+            }
             preferenceProgram.setFavourite(true);
             programRepository.changeProgramFavouriteStatus(preferenceProgram.getId(), preferenceProgram.isFavourite());
             FcmManager.getInstance(MainActivity.this).subscribeToExistingTopics();
@@ -506,6 +510,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void showDrawerElements() {
         binding.navigationView.getMenu().findItem(R.id.action_developer_options).setVisible(false);
+        // Without a stored program the map and newsfeed items keep the menu's defaults.
+        if (SharedPreferencesUtil.getPreferenceProgram(this) == null) return;
         binding.navigationView.getMenu().findItem(R.id.action_map).setVisible(SharedPreferencesUtil.getPreferenceProgram(this).getMapCrc() != null);
         binding.navigationView.getMenu().findItem(R.id.action_newsfeed).setVisible(SharedPreferencesUtil.getPreferenceProgram(this).getSocial() != null &&
                 SharedPreferencesUtil.getPreferenceProgram(this).getSocial().getFacebookId() != null);
@@ -631,6 +637,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void backToPreviousFragmentOrFinish() {
@@ -663,6 +670,8 @@ public class MainActivity extends AppCompatActivity {
             return R.id.action_timeline;
         } else if (fragment instanceof LocationsFragment) {
             return R.id.action_locations;
+        } else if (fragment instanceof CategoriesFragment) {
+            return R.id.action_categories;
         } else if (fragment instanceof NotificationsFragment) {
             return R.id.action_notifications;
         } else if (fragment instanceof SettingsFragment) {
@@ -695,7 +704,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void changeProgram(Program currentProgram) {
-        analyticsLogger.logProgramEvent("other_events_menu_selected", currentProgram);
+        // Before any program is chosen there is none to log.
+        if (currentProgram != null) {
+            analyticsLogger.logProgramEvent("other_events_menu_selected", currentProgram);
+        }
         final Intent intent = new Intent(this, ProgramTagsActivity.class);
         intent.putExtra("is_opened_from_program", true);
         // The request code is matched in onActivityResult; the extra marks that the chooser was

@@ -28,6 +28,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -56,6 +57,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     private DateFormat dateFormat;
 
     private boolean deleteDialogOnScreen;
+    private AlertDialog deleteDialog;
 
     private ActivityNotificationDetailsBinding binding;
 
@@ -132,11 +134,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         Calendar calendarDate = Calendar.getInstance();
         calendarDate.setTime(notification.getDate());
-        // Adds the formatter's zone offset in whole hours; integer division drops any fraction. A
-        // +3:00 zone gives 10,800,000 / 3,600,000 = 3, and a +5:30 zone gives 19,800,000 /
-        // 3,600,000 = 5.
-        calendarDate.set(Calendar.HOUR_OF_DAY, calendarDate.get(Calendar.HOUR_OF_DAY)
-                + (dateFormat.getTimeZone().getOffset(notification.getDate().getTime()) / (1000 * 60 * 60)));
+        // Adds the formatter's zone offset in full, so a +5:30 zone adds 5 hours 30 minutes.
+        calendarDate.add(Calendar.MILLISECOND, dateFormat.getTimeZone().getOffset(notification.getDate().getTime()));
         binding.timeText.setText(dateFormat.format(calendarDate.getTime()));
 
         // Falls back to the app name when no program matches the topic.
@@ -179,7 +178,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
     private void markNotificationAsRead() {
          // The update runs off the main thread. A RepositoryException is only logged and the
          // screen is not told.
-         Executors.newSingleThreadExecutor().execute(() -> {
+         ExecutorService executor = Executors.newSingleThreadExecutor();
+         executor.execute(() -> {
             try {
                 if (notification != null) {
                     notification.setUnread(false);
@@ -189,13 +189,14 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                 Log.e(TAG, "Could not update notification unread field");
             }
         });
+        executor.shutdown();
     }
 
     private void createDeleteDialog() {
-        // Set before the dialog is shown so that onSaveInstanceState records it as open. Only the
-        // two buttons clear it again.
+        // Set before the dialog is shown so that onSaveInstanceState records it as open. The two
+        // buttons and cancelling by back or an outside tap clear it again.
         deleteDialogOnScreen = true;
-        new AlertDialog.Builder(this)
+        deleteDialog = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.activity_notification_details_delete_dialog_title))
                 .setMessage(getString(R.string.activity_notification_details_delete_dialog_text))
                 .setPositiveButton(getString(R.string.activity_notification_details_delete_dialog_positive_btn), (dialog, which) -> {
@@ -207,7 +208,17 @@ public class NotificationDetailsActivity extends AppCompatActivity {
                     deleteDialogOnScreen = false;
                     dialog.dismiss();
                 })
+                .setOnCancelListener(dialog -> deleteDialogOnScreen = false)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated activity shows the dialog again from the saved flag.
+        if (deleteDialog != null) {
+            deleteDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void displayErrorMessage() {

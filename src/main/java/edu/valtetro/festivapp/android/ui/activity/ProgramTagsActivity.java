@@ -164,8 +164,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
         //Restore state
         if (savedInstanceState != null) {
 
-            // The OR keeps the flag true if it is already set, because setUpView can run again
-            // from showProgramNotFoundMessage.
+            // The OR keeps the flag true if it is already set.
             detailViewToolbarExpanded = savedInstanceState.getBoolean(DETAIL_VIEW_TOOLBAR_EXTENDED_INSTANCE_STATE) ||
                     detailViewToolbarExpanded;
             lastSelectedProgramTag = (Tag) savedInstanceState.getSerializable(LAST_SELECTED_PROGRAM_TAG_INSTANCE_STATE);
@@ -353,6 +352,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
 
     }
 
@@ -403,13 +403,16 @@ public class ProgramTagsActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
 
     }
 
     private void showProgramNotFoundMessage() {
         // The deep-link path skips setUpView in onCreate, and contentView is assigned there. The
-        // snackbar below needs that view.
-        setUpView();
+        // snackbar below needs that view. A view already set up is not set up again.
+        if (contentView == null) {
+            setUpView();
+        }
 
         Snackbar snackbar = Snackbar.make(contentView, getApplicationContext()
                 .getString(R.string.program_not_exists), Snackbar.LENGTH_LONG);
@@ -468,11 +471,11 @@ public class ProgramTagsActivity extends AppCompatActivity {
 
     //Fragment pager
     private void initProgramListPager(Tag programTag, int currentTag) {
-        // The menu may not exist yet. In that case the static flag is left as it is, and
-        // onCreateOptionsMenu applies it later.
+        // The menu may not exist yet. In that case onCreateOptionsMenu applies the static flag
+        // later.
+        searchIconVisible = true;
         if (programSearchItem != null) {
             programSearchItem.setVisible(true);
-            searchIconVisible = true;
         }
 
         // The adapter is reused only while it is still attached to the pager. Otherwise a new one
@@ -501,6 +504,8 @@ public class ProgramTagsActivity extends AppCompatActivity {
 
             if (uuidMatcher.find()) {
                 programTopicFromIntent = new Uri.Builder().path(qrCodeContent).build().getLastPathSegment();
+                // The scanned topic replaces an id the activity was opened with.
+                programIdFromIntent = null;
                 loadDeepLinkedProgram();
             } else {
                 Toast.makeText(this, R.string.invalid_qr_code, Toast.LENGTH_LONG).show();

@@ -29,7 +29,8 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.databinding.ActivityQrCodeScanBinding;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -59,7 +60,10 @@ public class QrCodeScanActivity extends AppCompatActivity {
                         try {
                             // decodeStream returns null when the stream is not a decodable image,
                             // and that case returns without any message.
-                            final Bitmap bMap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                            final Bitmap bMap;
+                            try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
+                                bMap = BitmapFactory.decodeStream(imageStream);
+                            }
 
                             if (bMap == null) {
                                 return;
@@ -88,8 +92,8 @@ public class QrCodeScanActivity extends AppCompatActivity {
                                 Toast.makeText(this, R.string.no_detected_qr_code, Toast.LENGTH_LONG).show();
                             }
 
-                        } catch (final FileNotFoundException e) {
-                            Log.e(TAG, "FileNotFoundException" + e);
+                        } catch (final IOException e) {
+                            Log.e(TAG, "IOException" + e);
                             Toast.makeText(this, R.string.no_detected_qr_code, Toast.LENGTH_LONG).show();
                         }
                     }
@@ -165,7 +169,7 @@ public class QrCodeScanActivity extends AppCompatActivity {
         Pattern r = Pattern.compile(UUID_REGEX_PATTERN);
         Matcher m = r.matcher(qrCodeContent);
         if (m.find()) {
-            qrCodeContent = "festivapp://programs/" + m.group();
+            qrCodeContent = "festivapp://programs/" + m.group(1);
             Intent intent = new Intent();
             intent.putExtra(QR_CODE_CONTENT, qrCodeContent);
             setResult(Activity.RESULT_OK, intent);

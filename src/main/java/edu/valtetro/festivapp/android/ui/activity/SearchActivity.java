@@ -51,7 +51,7 @@ public class SearchActivity extends AppCompatActivity {
         // instead.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // get current program
-        Program program = SharedPreferencesUtil.getPreferenceProgram(this);
+        program = SharedPreferencesUtil.getPreferenceProgram(this);
         if (program != null && program.getStyle() != null) {
             binding.toolbar.setBackgroundColor(program.getStyle().getColorPrimary());
             Window window = getWindow();
@@ -86,16 +86,20 @@ public class SearchActivity extends AppCompatActivity {
             intent.putExtra("event_id", eventId);
             startActivity(intent);
         });
+        // A search that starts this activity is handled as one that reaches it later.
+        if (Intent.ACTION_SEARCH.equals(getIntent().getAction()) || Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+            handleIntent(getIntent());
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        program = ((FestivApplication) getApplication()).getCurrentProgram();
         // Do search
         if (query != null) {
             doSearch(query);
         }
-        program = ((FestivApplication) getApplication()).getCurrentProgram();
     }
 
     @Override

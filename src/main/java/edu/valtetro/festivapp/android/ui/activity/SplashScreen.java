@@ -37,6 +37,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private Long programId;
     private String topic;
+    private Handler handler;
 
     // Injected
     @Inject
@@ -70,8 +71,10 @@ public class SplashScreen extends AppCompatActivity {
             }
         }
 
-        // Handler() binds to this thread's looper, so run() executes on the main thread.
-        new Handler().postDelayed(new Runnable() {
+        // Handler() binds to this thread's looper, so run() executes on the main thread. The task
+        // is removed in onDestroy: back leaves without routing, and a recreated splash posts its own.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // get current program
@@ -112,6 +115,12 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

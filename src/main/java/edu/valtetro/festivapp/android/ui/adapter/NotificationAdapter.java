@@ -228,10 +228,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(notification.getDate());
-			// Adds the zone offset in whole hours, for example +7,200,000 ms adds 2 hours. Integer
-			// division drops fractions, so a +5:30 zone adds 5. Calendar is lenient, so an hour
-			// past 23 rolls into the next day.
-			calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + df.getTimeZone().getOffset(notification.getDate().getTime()) / (60 * 60 * 1000));
+			// Adds the zone offset in full, for example +7,200,000 ms adds 2 hours and a +5:30 zone
+			// adds 5 hours 30 minutes. A time past 23:59 rolls into the next day.
+			calendar.add(Calendar.MILLISECOND, df.getTimeZone().getOffset(notification.getDate().getTime()));
 			binding.lvItemNotificationTimeText.setText(df.format(calendar.getTime()));
 
 			// A notification whose topic matches no program is labelled with the app name.
