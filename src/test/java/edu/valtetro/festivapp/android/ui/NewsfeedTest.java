@@ -1,7 +1,10 @@
 package edu.valtetro.festivapp.android.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.XmlResourceParser;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParser;
 
 
 import java.nio.file.Paths;
@@ -22,6 +26,8 @@ import java.nio.file.Paths;
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
+import edu.valtetro.festivapp.android.ui.adapter.NewsFeedPostAdapter;
+import edu.valtetro.festivapp.android.ui.element.ExpandableTextView;
 import stubs.api.GraphApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +86,29 @@ public class NewsfeedTest {
         AppTestSupport.settleUntil("refresh failed", () -> !swipe.isRefreshing());
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_newsfeed_no_content_view).getVisibility());
+
+        // A row bound again, from a post with a content URL to one without, opens nothing when tapped.
+        NewsFeedPostAdapter adapter = (NewsFeedPostAdapter) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.getPosts().get(1).setContentUrl(null);
+        adapter.bindViewHolder(row, 1);
+        shadowOf(activity).clearNextStartedActivities();
+        row.itemView.performClick();
+        row.itemView.findViewById(R.id.lv_item_newsfeed_link).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** A text given by a layout, shorter than the trim length, stays whole however often it is tapped. */
+    @Test
+    public void expandableTextFromALayoutKeepsItsText() throws Exception {
+        XmlResourceParser layout = AppTestSupport.app().getResources().getLayout(R.layout.fragment_newsfeed);
+        while (layout.next() != XmlPullParser.START_TAG || !layout.getName().equals("TextView")) {
+        }
+        ExpandableTextView text = new ExpandableTextView(AppTestSupport.app(), layout);
+        text.performClick();
+        text.performClick();
+        assertEquals("No posts", text.getText().toString());
     }
 
     /** On a device the badge's request thread ended the app for a programme without a page. */

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +37,13 @@ import java.util.TimeZone;
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.controller.FcmManager;
+import edu.valtetro.festivapp.android.model.Notification;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
 import edu.valtetro.festivapp.android.repository.NotificationRepository;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import edu.valtetro.festivapp.android.ui.activity.NotificationDetailsActivity;
+import edu.valtetro.festivapp.android.ui.adapter.NotificationAdapter;
 import edu.valtetro.festivapp.android.ui.fragment.NotificationsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,36 @@ public class NotificationsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(notifications.findById(2L));
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void longClickOnAnotherRowAddsItToTheSelection() throws Exception {
+        RecyclerView programmeList = list(tab(openNotifications(), 1));
+        programmeList.getChildAt(0).performLongClick();
+        programmeList.getChildAt(1).performLongClick();
+        AppTestSupport.settle();
+
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.VISIBLE, programmeList.getChildAt(i).findViewById(R.id.lv_item_notification_logo_check).getVisibility());
+        }
+    }
+
+    /** In a zone 5:30 off UTC the list and the details show a notification's time unshifted. */
+    @Test
+    public void timeIsShownInTheDeviceZone() throws Exception {
+        MainActivity main = openNotifications();
+        Notification change = notifications.findById(2L);
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        String shown = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(change.getDate());
+
+        NotificationAdapter adapter = new NotificationAdapter(main, List.of(change));
+        NotificationAdapter.NotificationViewHolder row = adapter.createViewHolder(list(tab(main, 1)), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(shown, texts(row.itemView.findViewById(R.id.lv_item_notification_time_text)).get(0));
+
+        Intent intent = new Intent(main, NotificationDetailsActivity.class).putExtra("notification_from_list", change);
+        NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, intent).setup().get();
+        assertEquals(shown, texts(details.findViewById(R.id.time_text)).get(0));
     }
 
     /** MainActivity with the notifications item chosen in its drawer, the lists loaded. */

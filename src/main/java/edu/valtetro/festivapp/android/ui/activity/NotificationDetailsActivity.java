@@ -132,11 +132,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         Calendar calendarDate = Calendar.getInstance();
         calendarDate.setTime(notification.getDate());
-        // Adds the formatter's zone offset in whole hours; integer division drops any fraction. A
-        // +3:00 zone gives 10,800,000 / 3,600,000 = 3, and a +5:30 zone gives 19,800,000 /
-        // 3,600,000 = 5.
-        calendarDate.set(Calendar.HOUR_OF_DAY, calendarDate.get(Calendar.HOUR_OF_DAY)
-                + (dateFormat.getTimeZone().getOffset(notification.getDate().getTime()) / (1000 * 60 * 60)));
+        // The date was read in the device zone, which dateFormat formats in, so it is shown unshifted.
         binding.timeText.setText(dateFormat.format(calendarDate.getTime()));
 
         // Falls back to the app name when no program matches the topic.

@@ -82,10 +82,12 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             binding.listItemCategoryName.setText(category.getName());
             binding.listItemCategoryLogo.setImageDrawable(programColoredCircle);
             binding.listItemCategoryMainLyt.setOnClickListener(null);
-            // The initial is set only for a non-empty name; otherwise the initial view keeps
-            // whatever text it already had.
+            // The initial is set only for a non-empty name; otherwise the initial view is emptied,
+            // so a recycled row shows no earlier category's initial.
             if (category.getName() != null && !category.getName().isEmpty()) {
                 binding.listItemCategoryInitialOfLocation.setText(String.valueOf(category.getName().charAt(0)).toUpperCase());
+            } else {
+                binding.listItemCategoryInitialOfLocation.setText(null);
             }
             // The listener is read at click time, so one set after binding still applies, and
             // while it is null clicks do nothing.

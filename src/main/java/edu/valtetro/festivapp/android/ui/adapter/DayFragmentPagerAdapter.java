@@ -50,10 +50,10 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
             programStart = CalendarUtil.getActualStart(context, program);
             programEnd = CalendarUtil.getActualEnd(context, program);
             // Example: an end at 03:00 on the fourth day becomes 23:59:59 on the third day, so the
-            // early-morning tail adds no extra page. The hour check uses the device time zone, but
-            // the day count uses the program's time zone.
+            // early-morning tail adds no extra page. The hour check and the day count both use the
+            // program's time zone.
             Date lastDayEnd = programEnd;
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(program.getTimeZone()));
             calendar.setTime(programEnd);
             // an end before 6 AM still belongs to the previous day's page
             if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {

@@ -84,10 +84,12 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
             binding.listItemLocationNavigation.setVisibility(View.VISIBLE);
             binding.listItemLocationMainLyt.setOnClickListener(null);
             // The badge shows the uppercased first character, e.g. "main stage" gives "M". Null or
-            // empty names skip this.
+            // empty names empty it.
             if (location.getName() != null && !location.getName().isEmpty()) {
                 String firstCharacter = String.valueOf(location.getName().charAt(0)).toUpperCase();
                 binding.listItemLocationInitialOfLocation.setText(firstCharacter);
+            } else {
+                binding.listItemLocationInitialOfLocation.setText(null);
             }
 
             // The listener field is read at click time, so a listener set after binding still gets

@@ -168,13 +168,16 @@ public class NewsFeedPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 binding.lvItemNewsfeedLink.setVisibility(View.VISIBLE);
                 binding.lvItemNewsfeedLink.setText(postName);
 
-                // The link is clickable only when the post has a content URL.
+                // The link opens something only when the post has a content URL; otherwise the
+                // listener of the post this row showed before is dropped.
                 if (post.getContentUrl() != null) {
                     binding.lvItemNewsfeedLink.setOnClickListener(view -> {
                         Uri uri = Uri.parse(post.getContentUrl());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                     });
+                } else {
+                    binding.lvItemNewsfeedLink.setOnClickListener(null);
                 }
             } else {
                 binding.lvItemNewsfeedLink.setVisibility(View.GONE);
@@ -187,6 +190,8 @@ public class NewsFeedPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent);
                 });
+            } else {
+                rootView.setOnClickListener(null);
             }
         }
 

@@ -228,10 +228,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(notification.getDate());
-			// Adds the zone offset in whole hours, for example +7,200,000 ms adds 2 hours. Integer
-			// division drops fractions, so a +5:30 zone adds 5. Calendar is lenient, so an hour
-			// past 23 rolls into the next day.
-			calendar.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY) + df.getTimeZone().getOffset(notification.getDate().getTime()) / (60 * 60 * 1000));
+			// The date was read in the device zone, which df formats in, so it is shown unshifted.
 			binding.lvItemNotificationTimeText.setText(df.format(calendar.getTime()));
 
 			// A notification whose topic matches no program is labelled with the app name.
@@ -301,15 +298,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 		@Override
 		public boolean onLongClick(View v) {
-			// Starts a new action mode on every long click, even when one is already active.
-			startActionMode((Activity) context);
+			// Starts the action mode only when none is active: a new one would finish the active
+			// one, whose destroy callback clears the selection.
+			if (!isActionModeEnabled()) startActionMode((Activity) context);
 
 			if(selectedCheckMarkDrawable != null){
 				binding.lvItemNotificationLogoCheck.setImageDrawable(selectedCheckMarkDrawable);
 			}
 			binding.lvItemNotificationLogoCheck.setVisibility(View.VISIBLE);
 			rootView.setBackgroundColor(selectedItemBackgroundColor);
-			indexOfCheckItems.add(notificationIndex);
+			// A row already selected is not added twice, as deletion removes each index once.
+			if (!isSelected()) indexOfCheckItems.add(notificationIndex);
 
 			// Returning true consumes the long click, so no click is delivered for the same touch.
 			return true;
@@ -396,6 +395,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 					actionMode.finish();
 					dialogOnScreen = false;
 				})
+				// Back or a tap outside closes the dialog too; rotation's dismiss is no cancel.
+				.setOnCancelListener(dialog -> dialogOnScreen = false)
 				.show();
 		}
 

@@ -185,20 +185,23 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The model is toggled first so the background write and the icon below both see
                 // the new state.
                 event.setFavourite(!event.isFavourite());
-                // The repository call is kept off the main thread. THREAD_POOL_EXECUTOR lets these
-                // writes run in parallel instead of queueing on AsyncTask's default serial
-                // executor.
+                // The write keeps the tapped event and its new state, as the holder may be bound to
+                // another event before it runs.
+                final Long eventId = event.getId();
+                final boolean favourite = event.isFavourite();
+                // The repository call is kept off the main thread. AsyncTask's default serial
+                // executor runs the writes in the order of the taps.
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     protected Void doInBackground(Void... voids) {
-                        if (event.isFavourite()) {
-                            eventRepository.saveFavourites(Collections.singletonList(event.getId()));
+                        if (favourite) {
+                            eventRepository.saveFavourites(Collections.singletonList(eventId));
                         } else {
-                            eventRepository.deleteFavourites(Collections.singletonList(event.getId()));
+                            eventRepository.deleteFavourites(Collections.singletonList(eventId));
                         }
                         return null;
                     }
-                }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                }.execute();
                 // The icon changes at once, without waiting for the repository write to finish.
                 binding.listItemEventFavourite.setImageResource(event.isFavourite() ? R.drawable.ic_favorite_red_400_24dp
                         : R.drawable.ic_favorite_border_grey_400_24dp);

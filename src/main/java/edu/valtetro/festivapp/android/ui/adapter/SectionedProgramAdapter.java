@@ -132,8 +132,9 @@ public class SectionedProgramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public long getHeaderId(int i) {
-        // Every position gets a distinct id, so the sticky library treats each row as its own
-        // section.
+        // A row's id is the position of the header row at or above it, so the sticky library
+        // treats each header row and the programs below it as one section.
+        while (i > 0 && searchedItemList.get(i).getItemType() != TYPE_HEADER) i--;
         return i;
     }
 
@@ -182,6 +183,8 @@ public class SectionedProgramAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             @Override
             public void onFavouriteClick(View view, int position) {
+                // A position of -1 is ignored, as in onItemClick.
+                if (position == -1) return;
                 SectionedProgramAdapterFavouriteTask task = new SectionedProgramAdapterFavouriteTask(
                         activity,
                         SectionedProgramAdapter.this,

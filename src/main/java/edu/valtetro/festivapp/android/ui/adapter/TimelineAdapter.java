@@ -120,8 +120,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 calendar1.setTime(events.get(i - 1).getStartDate());
                 calendar2.setTime(events.get(i).getStartDate());
 
-                // Only the day of year is compared, not the year.
-                if (calendar1.get(Calendar.DAY_OF_YEAR) != calendar2.get(Calendar.DAY_OF_YEAR)) {
+                // The day of year and the year are compared, so the same date a year later gets its
+                // own header.
+                if (calendar1.get(Calendar.DAY_OF_YEAR) != calendar2.get(Calendar.DAY_OF_YEAR)
+                        || calendar1.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR)) {
 
                     Event header = new Event();
                     header.setStartDate(events.get(i).getStartDate());
@@ -322,9 +324,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             calendar2.setTime(date);
 
-            // Only the day of year is compared, so a day in another year counts as today, earlier
-            // or later by its day number alone.
-            if (today.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
+            // The year and the day of year are compared, so a day in another year is never today,
+            // and a day after today's date is upcoming whatever its day number.
+            if (today.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+                    && today.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
 
                 // Find the last event of this day
                 int i = position + 1;
@@ -346,7 +349,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 marker = Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.ic_marker_inactive)).mutate();
 
-            } else if (today.get(Calendar.DAY_OF_YEAR) < calendar2.get(Calendar.DAY_OF_YEAR)) {
+            } else if (today.before(calendar2)) {
 
                 activeColor = currentProgram.getStyle().getColorPrimary();
 

@@ -28,9 +28,10 @@ public class ExpandableTextView extends TextView {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
         // Reads the first attribute of R.styleable.ExpandableTextView as the number of characters
-        // to keep, falling back to 60.
-        this.trimLength = typedArray.getInt(0,
-                DEFAULT_TRIM_LENGTH);
+        // to keep, falling back to 60. The text a layout gave the super constructor was trimmed
+        // with length 0, so setTrimLength trims it again.
+        setTrimLength(typedArray.getInt(0,
+                DEFAULT_TRIM_LENGTH));
         typedArray.recycle();
 
         // Toggle between the trimmed and the full text on click

@@ -61,6 +61,7 @@ import edu.valtetro.festivapp.android.R;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
 import edu.valtetro.festivapp.android.repository.ProgramRepository;
+import edu.valtetro.festivapp.android.ui.adapter.SectionedProgramAdapter;
 
 /**
  * The programme chooser's jobs against the events API stand-in: the tabs, refresh, the offline
@@ -152,6 +153,9 @@ public class ProgramChooserTest {
         AppTestSupport.settle();
         RecyclerView list = search.get().findViewById(R.id.recycler_view);
         assertEquals(List.of("Current", FESTIVAL), texts(list));
+        // The programme row is in the section of the header row above it.
+        SectionedProgramAdapter adapter = (SectionedProgramAdapter) list.getAdapter();
+        assertEquals(adapter.getHeaderId(0), adapter.getHeaderId(1));
 
         // The query SearchView sends to the searchable's suggestion authority for the typed "film".
         Uri suggestUri = new Uri.Builder().scheme("content").authority(".util.SearchProgramSuggestionUtil")
