@@ -134,8 +134,7 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         Calendar calendarDate = Calendar.getInstance();
         calendarDate.setTime(notification.getDate());
-        // Adds the formatter's zone offset in full, so a +5:30 zone adds 5 hours 30 minutes.
-        calendarDate.add(Calendar.MILLISECOND, dateFormat.getTimeZone().getOffset(notification.getDate().getTime()));
+        // The date was read in the device zone, which dateFormat formats in, so it is shown unshifted.
         binding.timeText.setText(dateFormat.format(calendarDate.getTime()));
 
         // Falls back to the app name when no program matches the topic.
