@@ -27,7 +27,7 @@ public class CalendarUtil {
 
     /**
      * Returns the start of the day that lies dayNumber days after startDate's day, with the day
-     * boundary taken in timeZoneOfEvent. Hour, minute and millisecond are cleared.
+     * boundary taken in timeZoneOfEvent. Hour, minute, second and millisecond are cleared.
      */
     public static Date getDayByNumber(final TimeZone timeZoneOfEvent, final Date startDate, final int dayNumber) {
         Calendar currentDayStart = Calendar.getInstance();
@@ -35,6 +35,7 @@ public class CalendarUtil {
         currentDayStart.setTime(startDate);
         currentDayStart.set(Calendar.HOUR_OF_DAY, 0);
         currentDayStart.set(Calendar.MINUTE, 0);
+        currentDayStart.set(Calendar.SECOND, 0);
         currentDayStart.set(Calendar.MILLISECOND, 0);
         // Adding to DAY_OF_YEAR rolls over into the next year, so 31 December plus 1 gives 1
         // January of the following year.

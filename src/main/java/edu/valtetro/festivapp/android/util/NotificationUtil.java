@@ -68,7 +68,8 @@ public class NotificationUtil {
         } else {
             notificationBuilder = setupReminderNotificationBuilder(context, notification, program);
         }
-        // The dismissed receiver gets the notification object back through this intent.
+        // The dismissed receiver gets the notification object back through this intent, one per
+        // type like the notification id.
         notificationBuilder.setDeleteIntent(getNotificationDeleteIntent(context, notification));
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
@@ -194,7 +195,8 @@ public class NotificationUtil {
     private static PendingIntent getNotificationDeleteIntent(Context context, Notification notification) {
         Intent deleteIntent = new Intent(context, NotificationDismissedReceiver.class);
         deleteIntent.putExtra(NOTIFICATION_INTENT_KEY, notification);
-        return PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, notification.getType().ordinal(), deleteIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -37,6 +37,11 @@ public class ProgramStarterUtil {
      * can then show the dialog again and listen for the result.
      */
     private static boolean loadInProgress = false;
+    /**
+     * The receiver registered last, by the newest screen. Only it acts on the result; the others
+     * only dismiss their own dialogs.
+     */
+    private static SyncProgramReceiver currentSyncProgramReceiver;
     private static final String SHARED_PREF_KEY_PROGRAM = "program";
     private static final String SHARED_PREF_KEY_PREV_PROGRAM = "prev_program";
     private static final String SHARED_PREF_KEY_LAST_CHECKED = "last_checked";
@@ -65,7 +70,8 @@ public class ProgramStarterUtil {
             progressDialog.show();
             Program newProgram = SharedPreferencesUtil.getPreferenceProgram(parentActivity);
             Program oldProgram = SharedPreferencesUtil.getPreviousProgram(parentActivity);
-            LocalBroadcastManager.getInstance(parentActivity).registerReceiver(new SyncProgramReceiver(oldProgram, newProgram),
+            currentSyncProgramReceiver = new SyncProgramReceiver(oldProgram, newProgram);
+            LocalBroadcastManager.getInstance(parentActivity).registerReceiver(currentSyncProgramReceiver,
                     new IntentFilter("SYNC"));
         }
     }
@@ -75,6 +81,8 @@ public class ProgramStarterUtil {
      */
     public void showProgressDialog() {
         if (loadInProgress && progressDialog != null) {
+            // The replaced dialog goes, so the one the receiver dismisses is the only one shown.
+            progressDialog.dismiss();
             progressDialog = new ProgressDialog(parentActivity);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -106,8 +114,9 @@ public class ProgramStarterUtil {
         sharedPreferences.edit().putLong(SHARED_PREF_KEY_LAST_CHECKED, 0).apply();
 
         // Register the broadcast receiver for receiving sync status from sync manager
+        currentSyncProgramReceiver = new SyncProgramReceiver(oldProgram, newProgram);
         LocalBroadcastManager.getInstance(activity).registerReceiver(
-                new SyncProgramReceiver(oldProgram, newProgram), new IntentFilter(
+                currentSyncProgramReceiver, new IntentFilter(
                         "SYNC"));
 
         loadInProgress = true;
@@ -137,7 +146,8 @@ public class ProgramStarterUtil {
     }
 
     /**
-     * One-shot: handles the first "SYNC" broadcast and then unregisters itself.
+     * One-shot: handles the first "SYNC" broadcast and then unregisters itself. Only the newest
+     * receiver acts on it.
      */
     private class SyncProgramReceiver extends BroadcastReceiver {
         private Program oldProgram;
@@ -165,6 +175,12 @@ public class ProgramStarterUtil {
             }
             // Unregister receiver
             LocalBroadcastManager.getInstance(parentActivity).unregisterReceiver(this);
+            // A receiver of a screen recreated since, or of another screen, leaves the result to
+            // the newest one.
+            if (this != currentSyncProgramReceiver) {
+                return;
+            }
+            currentSyncProgramReceiver = null;
 
             // The status extra must be present, or this throws. MainActivity opens on success or
             // whenever no_change is false. So an unsuccessful sync with no_change false both opens

@@ -366,6 +366,8 @@ public class CalendarFragment extends FestivAppFragment {
 
             // calculate end date
             Calendar calendarEnd = Calendar.getInstance();
+            // The first day keeps a 29th to 31st of today from running over into the next month.
+            calendarEnd.set(Calendar.DAY_OF_MONTH, 1);
             calendarEnd.set(Calendar.YEAR, this.year);
             calendarEnd.set(Calendar.MONTH, this.month - 1);
             // Every field is pushed to its actual maximum so the interval runs to the last
@@ -377,25 +379,31 @@ public class CalendarFragment extends FestivAppFragment {
             calendarEnd.set(Calendar.MILLISECOND, calendarEnd.getActualMaximum(Calendar.MILLISECOND));
 
             List<Event> events = eventRepository.findFavouritesFromInterval(calendarStart.getTime(), calendarEnd.getTime());
-            // A null result leaves the list as it was. Otherwise the list is cleared first, so a
-            // repeated load replaces its contents.
-            if (events != null) {
+            // A null result leaves the list as it was. The cached list is filled in onPostExecute,
+            // on the UI thread that reads it and fills the cache.
+            if (events == null) {
+                return null;
+            }
+            List<WeekViewEvent> loadedEvents = new LinkedList<>();
+            for (Event e : events) {
+                loadedEvents.add(eventToWeekViewEvent(e));
+            }
+
+            return loadedEvents;
+        }
+
+        @Override
+        protected void onPostExecute(List<WeekViewEvent> loadedEvents) {
+            super.onPostExecute(loadedEvents);
+            // The list is cleared first, so a repeated load replaces its contents.
+            if (loadedEvents != null) {
                 weekViewEvents.clear();
-                WeekViewEvent event;
-                for (Event e : events) {
-                    event = eventToWeekViewEvent(e);
+                for (WeekViewEvent event : loadedEvents) {
                     if (!isAlreadyLoaded(event)) {
                         weekViewEvents.add(event);
                     }
                 }
             }
-
-            return weekViewEvents;
-        }
-
-        @Override
-        protected void onPostExecute(List<WeekViewEvent> weekViewEvents) {
-            super.onPostExecute(weekViewEvents);
             // the view may have been destroyed while loading
             if (binding != null) {
                 binding.fragmentTimelineWeekview.notifyDatasetChanged();

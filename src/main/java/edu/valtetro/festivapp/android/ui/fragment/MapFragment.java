@@ -68,7 +68,10 @@ public class MapFragment extends FestivAppFragment {
         Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                binding.fragmentMapImageview.setImage(ImageSource.bitmap(bitmap));
+                // The view may have been destroyed while loading.
+                if (binding != null) {
+                    binding.fragmentMapImageview.setImage(ImageSource.bitmap(bitmap));
+                }
             }
 
             @Override
@@ -83,6 +86,10 @@ public class MapFragment extends FestivAppFragment {
 
                     // Back on the main thread
                     handler.post(() -> {
+                        // The view may have been destroyed during the download.
+                        if (binding == null) {
+                            return;
+                        }
                         // Existence is checked again after the download. If no file was produced,
                         // the empty view is shown.
                         if (mapFile.exists()) {
@@ -94,6 +101,7 @@ public class MapFragment extends FestivAppFragment {
                         }
                     });
                 });
+                executorService.shutdown();
             }
 
             @Override

@@ -293,6 +293,13 @@ public class NewsfeedFragment extends FestivAppFragment {
         protected void onPostExecute(NewsfeedPosts newsFeedPosts) {
             super.onPostExecute(newsFeedPosts);
 
+            // The view may have been destroyed while loading. The paging then restarts from the
+            // first page when a view is created again.
+            if (binding == null) {
+                resetNewsfeed();
+                return;
+            }
+
             binding.fragmentNewsfeedProgressBar.setVisibility(View.GONE);
 
             if (newsFeedPosts != null) {

@@ -100,6 +100,10 @@ public class NotificationListFragment extends FestivAppFragment {
         // the injected repositories.
         FestivApplication.getComponent(getParentActivity()).inject(this);
         setHasOptionsMenu(true);
+        // After recreation the list type comes back from the bundle before the load reads it.
+        if (savedInstanceState != null) {
+            notificationListType = savedInstanceState.getInt(NOTIFICATION_LIST_TYPE_INSTANCE_KEY, -1);
+        }
         // executeOnExecutor runs onPreExecute synchronously on this thread. So the adapter already
         // exists when onCreateView uses it.
         new LoadNotificationFromDatabase().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

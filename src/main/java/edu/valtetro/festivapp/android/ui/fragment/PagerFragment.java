@@ -196,11 +196,16 @@ public class PagerFragment extends FestivAppFragment {
                     if (program == null) return;
                     PagerFragment.this.program = program;
                     changeColor();
-                    // programChanged is set when the "program" preference changes. The old
-                    // location and category then belong to another program and are dropped.
-                    // Otherwise the adapter is rebuilt only when its start or end differs from the
-                    // program's actual range.
+                    // programChanged is set when the "program" preference changes. The pages are
+                    // then built for the new program, and the old location and category, which
+                    // belong to another program, are dropped. Otherwise the adapter is rebuilt
+                    // only when its start or end differs from the program's actual range.
                     if (programChanged) {
+                        if (binding != null) {
+                            fragmentPagerAdapter = new DayFragmentPagerAdapter(
+                                    PagerFragment.this.getContext(), PagerFragment.this);
+                            binding.viewPager.setAdapter(fragmentPagerAdapter);
+                        }
                         setLocation(null);
                         setCategory(null);
                         programChanged = false;
@@ -254,8 +259,9 @@ public class PagerFragment extends FestivAppFragment {
             public void onReceive(Context context, Intent intent) {
                 if (Objects.equals(intent.getStringExtra("key"), "program")) {
                     // With the adapter null, setLocation and setCategory only store the filter
-                    // until onCreateView builds a new adapter. The pager stays hidden until the
-                    // next SYNC broadcast, and onCreateView reapplies viewPagerVisibility.
+                    // until the next successful SYNC broadcast or onCreateView builds a new
+                    // adapter. The pager stays hidden until the next SYNC broadcast, and
+                    // onCreateView reapplies viewPagerVisibility.
                     fragmentPagerAdapter = null;
                     programChanged = true;
                     viewPagerVisibility = View.GONE;
@@ -556,14 +562,16 @@ public class PagerFragment extends FestivAppFragment {
     }
 
     /**
-     * This only ever shows the image button, never hides it. It is meant for refreshes after a
-     * sync.
+     * Shows the image button for a program with an image and hides it for one without. It is meant
+     * for refreshes after a sync.
      */
     private void setProgramImageVisibility() {
         // For program id 42 this is "program-image-42.png" in the app's files directory.
         File imageFile = new File(context.getFilesDir(), PROGRAM_IMAGE + program.getId() + PNG);
         if (imageFile.exists()) {
             updateProgramImageVisibility(imageFile);
+        } else if (binding != null) {
+            binding.programImage.setVisibility(View.GONE);
         }
     }
 

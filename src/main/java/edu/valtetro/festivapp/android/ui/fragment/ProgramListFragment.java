@@ -98,8 +98,9 @@ public class ProgramListFragment extends FestivAppFragment {
     private boolean initialized;
 
     /**
-     * Runs once per fragment instance and builds the adapter, the starter util and its progress
-     * dialog, and the click listeners. onCreateView relies on these being present.
+     * Runs once per view of this retained fragment and builds the adapter, the starter util and its
+     * progress dialog, and the click listeners, so they belong to the current activity.
+     * onCreateView relies on these being present.
      */
     private void ensureInitialization() {
         if (!initialized) {
@@ -140,8 +141,10 @@ public class ProgramListFragment extends FestivAppFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clearing the flag makes the next onCreateView reload the list for the new view.
+        // Clearing the flags makes the next onCreateView build its objects for the new activity
+        // and reload the list for the new view.
         programListLoaded = false;
+        initialized = false;
         // The binding is dropped with the view. onPostExecute checks it for null because a load
         // may finish after this point.
         binding = null;
@@ -155,6 +158,7 @@ public class ProgramListFragment extends FestivAppFragment {
         // Inflate custom layout
         binding = FragmentProgramListBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
+        ensureInitialization();
         // Set up recyclerview
         binding.fragmentProgramsListRecyclerView.setAdapter(this.programAdapter);
         binding.fragmentProgramsListRecyclerView.setLayoutManager(new LinearLayoutManager(getParentActivity()));
@@ -245,6 +249,9 @@ public class ProgramListFragment extends FestivAppFragment {
 
             @Override
             public void onFavouriteClick(View itemView, int position) {
+                // Ignore clicks without a valid adapter position.
+                if (position == RecyclerView.NO_POSITION) return;
+
                 Context context = getContext();
                 Program program = programAdapter.getPrograms().get(position);
                 // Snackbars from the favourite task are anchored to this view of the parent
