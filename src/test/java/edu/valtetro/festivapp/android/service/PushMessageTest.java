@@ -33,6 +33,7 @@ import edu.valtetro.festivapp.android.repository.NotificationRepository;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import edu.valtetro.festivapp.android.ui.activity.NotificationDetailsActivity;
 import edu.valtetro.festivapp.android.ui.fragment.NotificationsFragment;
+import edu.valtetro.festivapp.android.util.NotificationUtil;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +120,22 @@ public class PushMessageTest {
 
         assertEquals(app.getString(R.string.new_notifications) + "(2)", shadowOf(posted(manager)).getContentTitle().toString());
         assertEquals(app.getString(R.string.app_name), shadowOf(posted(manager)).getContentText().toString());
+    }
+
+    /** A reminder's dismissal reports the reminder, not the push posted before it. */
+    @Test
+    public void dismissedReminderAfterAPushKeepsThePushCount() throws Exception {
+        Context app = AppTestSupport.app();
+        Robolectric.buildService(FcmService.class).create().get()
+                .onMessageReceived(new RemoteMessage("/topics/hu-general", Map.of("id", "14")));
+        Notification reminder = new Notification();
+        reminder.setContent("10:00 Producers' Panel");
+        reminder.setType(Notification.Type.REMINDER);
+        NotificationUtil.createNotification(app, new RepositoryModule(app).provideProgramRepository().findOne(1L), reminder);
+
+        shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Notification.Type.REMINDER.ordinal()).deleteIntent.send();
+        AppTestSupport.settle();
+        assertEquals(1, (int) SharedPreferencesUtil.getNotificationNumber(app));
     }
 
     private static android.app.Notification posted(NotificationManager manager) {

@@ -150,6 +150,16 @@ public class HomeTest {
         assertEquals(primary, ((ColorDrawable) pager.requireView().findViewById(R.id.filter_layout).getBackground()).getColor());
     }
 
+    @Test
+    public void switchedProgrammeGetsItsOwnDaysAndFilters() throws Exception {
+        openHome();
+        AppTestSupport.openProgram(2L);
+
+        assertEquals(Arrays.asList("How Stars Are Born", "Kitchen Chemistry"), titlesOfDay(0));
+        choose(R.id.filter_locations, "Aula");
+        assertEquals(Collections.singletonList("How Stars Are Born"), titlesOfDay(0));
+    }
+
     private void openHome() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.settle();

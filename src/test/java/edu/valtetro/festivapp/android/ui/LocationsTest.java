@@ -131,6 +131,22 @@ public class LocationsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_view).getVisibility());
     }
 
+    /** The stored map is read, then a missing one downloaded, each time after the screen was left. */
+    @Test
+    public void leavingTheMapWhileItLoadsKeepsTheApp() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NavigationView drawer = main.findViewById(R.id.navigation_view);
+        drawer.getMenu().performIdentifierAction(R.id.action_map, 0);
+        AppTestSupport.tapDrawerItem(main, R.id.action_locations);
+        AppTestSupport.settleWithClock();
+        forgetMap();
+
+        drawer.getMenu().performIdentifierAction(R.id.action_map, 0);
+        AppTestSupport.tapDrawerItem(main, R.id.action_locations);
+        AppTestSupport.settleWithClock();
+        assertTrue(map.exists());
+    }
+
     /** The state of a programme whose map was never fetched: no file and no stored checksum. */
     private void forgetMap() {
         map.delete();

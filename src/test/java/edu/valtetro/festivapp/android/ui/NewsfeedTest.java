@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,19 @@ public class NewsfeedTest {
         AppTestSupport.settleUntil("refresh failed", () -> !swipe.isRefreshing());
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_newsfeed_no_content_view).getVisibility());
+    }
+
+    @Test
+    public void leavingTheNewsfeedWhileItLoadsKeepsTheApp() throws Exception {
+        AppTestSupport.openProgram(1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = AppTestSupport.drawerBadge(activity, R.id.action_newsfeed);
+        AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
+
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
+        AppTestSupport.tapDrawerItem(activity, R.id.action_locations);
+        AppTestSupport.settleUntil("first page loaded", () -> badge.getVisibility() == View.GONE);
+        AppTestSupport.settle();
     }
 
     /** On a device the badge's request thread ended the app for a programme without a page. */

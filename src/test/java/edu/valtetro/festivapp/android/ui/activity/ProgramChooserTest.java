@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,15 @@ public class ProgramChooserTest {
         ProgramTagsActivity chooser = startChooser();
         ProgramRepository programs = repos.provideProgramRepository();
 
+        // A tap while the list rebinds its rows has no row position and is ignored.
+        RecyclerView list = chooser.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0")
+                .requireView().findViewById(R.id.fragment_programs_list_recycler_view);
+        ImageView rebinding = star(chooser);
+        list.getAdapter().notifyDataSetChanged();
+        rebinding.performClick();
+        AppTestSupport.settle();
+        assertFalse(programs.findOne(1L).isFavourite());
+
         star(chooser).performClick();
         AppTestSupport.settleUntil("favourite message", () -> shownTexts(chooser).contains(FESTIVAL + " added to favourites"));
         assertTrue(programs.findOne(1L).isFavourite());
@@ -203,6 +214,47 @@ public class ProgramChooserTest {
         assertNull(shadowOf(chooser).getNextStartedActivity());
     }
 
+    /** The list's objects follow the rotated chooser, which the opened programme then closes. */
+    @Test
+    public void choosingAProgrammeAfterRotationClosesTheRotatedChooser() throws Exception {
+        ActivityController<ProgramTagsActivity> controller = chooserController();
+        controller.recreate();
+        AppTestSupport.settleUntil("programme list again", () -> !rows(controller.get(), 0).isEmpty());
+
+        row(controller.get(), 0, FESTIVAL).performClick();
+        AppTestSupport.settle();
+
+        assertEquals(1, startedMainActivities());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void rotationWhileAProgrammeLoadsOpensMainActivityOnce() throws Exception {
+        ActivityController<ProgramTagsActivity> controller = chooserController();
+
+        row(controller.get(), 0, FESTIVAL).performClick();
+        controller.recreate();
+        AppTestSupport.settle();
+
+        assertEquals(1, startedMainActivities());
+        assertTrue(controller.get().isFinishing());
+    }
+
+    /** The chooser stays after the failed load, with no progress dialog left over it. */
+    @Test
+    public void rotationWhileAProgrammeFailsToLoadLeavesNoProgressDialog() throws Exception {
+        ActivityController<ProgramTagsActivity> controller = chooserController();
+        prefs().edit().putString("port", String.valueOf(AppTestSupport.closedPort())).commit();
+
+        row(controller.get(), 0, FESTIVAL).performClick();
+        controller.recreate();
+        AppTestSupport.settleUntil("download error", () -> shownTexts(controller.get()).contains(controller.get().getString(R.string.program_download_error)));
+
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
     @Test
     public void galleryQrCodeOpensThePrivateProgramme() throws Exception {
         ProgramTagsActivity chooser = startChooser();
@@ -254,9 +306,22 @@ public class ProgramChooserTest {
 
     /** Starts the chooser and waits until its programme list is shown. */
     private static ProgramTagsActivity startChooser() throws InterruptedException {
-        ProgramTagsActivity chooser = Robolectric.buildActivity(ProgramTagsActivity.class).setup().get();
-        AppTestSupport.settleUntil("programme list", () -> !rows(chooser, 0).isEmpty());
-        return chooser;
+        return chooserController().get();
+    }
+
+    /** Starts the chooser as the activity's controller and waits until its programme list is shown. */
+    private static ActivityController<ProgramTagsActivity> chooserController() throws InterruptedException {
+        ActivityController<ProgramTagsActivity> controller = Robolectric.buildActivity(ProgramTagsActivity.class).setup();
+        AppTestSupport.settleUntil("programme list", () -> !rows(controller.get(), 0).isEmpty());
+        return controller;
+    }
+
+    private static int startedMainActivities() {
+        int count = 0;
+        for (Intent started; (started = shadowOf(AppTestSupport.app()).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(started.getComponent().getClassName())) count++;
+        }
+        return count;
     }
 
     /** Taps an action of the chooser's current toolbar, which must show it. */
