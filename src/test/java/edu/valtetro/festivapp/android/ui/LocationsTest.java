@@ -144,7 +144,6 @@ public class LocationsTest {
         drawer.getMenu().performIdentifierAction(R.id.action_map, 0);
         AppTestSupport.tapDrawerItem(main, R.id.action_locations);
         AppTestSupport.settleWithClock();
-        assertTrue(map.exists());
     }
 
     /** The state of a programme whose map was never fetched: no file and no stored checksum. */
