@@ -165,6 +165,16 @@ public class HomeTest {
         assertTrue(fragments.findFragmentById(R.id.activity_main_container_frame_lyt) instanceof LocationsFragment);
     }
 
+    @Test
+    public void switchedProgrammeGetsItsOwnDaysAndFilters() throws Exception {
+        openHome();
+        AppTestSupport.openProgram(2L);
+
+        assertEquals(Arrays.asList("How Stars Are Born", "Kitchen Chemistry"), titlesOfDay(0));
+        choose(R.id.filter_locations, "Aula");
+        assertEquals(Collections.singletonList("How Stars Are Born"), titlesOfDay(0));
+    }
+
     private void openHome() throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.settle();

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +111,19 @@ public class NewsfeedTest {
         text.performClick();
         text.performClick();
         assertEquals("No posts", text.getText().toString());
+    }
+
+    @Test
+    public void leavingTheNewsfeedWhileItLoadsKeepsTheApp() throws Exception {
+        AppTestSupport.openProgram(1L);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = AppTestSupport.drawerBadge(activity, R.id.action_newsfeed);
+        AppTestSupport.settleUntil("badge", () -> badge.getVisibility() == View.VISIBLE);
+
+        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.action_newsfeed, 0);
+        AppTestSupport.tapDrawerItem(activity, R.id.action_locations);
+        AppTestSupport.settleUntil("first page loaded", () -> badge.getVisibility() == View.GONE);
+        AppTestSupport.settle();
     }
 
     /** On a device the badge's request thread ended the app for a programme without a page. */
