@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import edu.valtetro.festivapp.android.AppTestSupport;
 import edu.valtetro.festivapp.android.R;
@@ -98,7 +100,10 @@ public class HomeTest {
         assertEquals(Long.valueOf(11L), stored.getFilterLocation());
         assertEquals(Long.valueOf(11L), stored.getFilterCategory());
         controller.restart().resume();
-        AppTestSupport.settle();
+        // The day pages reload on resume on AsyncTask's pool, where the last load to finish
+        // fills the list, so the clearing below waits for them.
+        AppTestSupport.settleUntil("day reloads after resume",
+                () -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
 
         click(R.id.clear_filters);
         assertEquals(wholeDay, titlesOfDay(1));
