@@ -26,7 +26,6 @@ import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -132,10 +131,8 @@ public class NotificationDetailsActivity extends AppCompatActivity {
 
         binding.message.setText(notification.getContent());
 
-        Calendar calendarDate = Calendar.getInstance();
-        calendarDate.setTime(notification.getDate());
         // The date was read in the device zone, which dateFormat formats in, so it is shown unshifted.
-        binding.timeText.setText(dateFormat.format(calendarDate.getTime()));
+        binding.timeText.setText(dateFormat.format(notification.getDate()));
 
         // Falls back to the app name when no program matches the topic.
         binding.programNameText.setText(program == null ? getString(R.string.app_name) : program.getName());

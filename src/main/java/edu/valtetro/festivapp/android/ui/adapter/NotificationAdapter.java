@@ -39,7 +39,6 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -226,10 +225,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
 			binding.lvItemNotificationMessageFirstLine.setText(notification.getContent());
 
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(notification.getDate());
 			// The date was read in the device zone, which df formats in, so it is shown unshifted.
-			binding.lvItemNotificationTimeText.setText(df.format(calendar.getTime()));
+			binding.lvItemNotificationTimeText.setText(df.format(notification.getDate()));
 
 			// A notification whose topic matches no program is labelled with the app name.
 			binding.lvItemNotificationProgramNameText.setText(program == null ? context.getString(R.string.app_name) : program.getName());
