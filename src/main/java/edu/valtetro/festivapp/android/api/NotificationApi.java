@@ -8,10 +8,10 @@ import java.util.List;
 public interface NotificationApi extends BaseApi {
 
     /**
-     * Two lookups: this one by topic and platform, the one below by language and device id.
+     * Two lookups in the given language: this one by topic, the one below by topic id.
      */
-    List<Notification> getNotificationForTopic(Topic topic, String platform);
+    List<Notification> getNotificationForTopic(Topic topic, String language);
 
-    List<Notification> getNotificationForTopic(String language, String deviceId);
+    List<Notification> getNotificationForTopic(String topicId, String language);
 
 }

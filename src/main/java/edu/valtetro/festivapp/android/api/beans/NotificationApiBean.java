@@ -49,7 +49,7 @@ public class NotificationApiBean implements NotificationApi {
 
 
     @Override
-    public List<Notification> getNotificationForTopic(Topic topic, String programName) {
+    public List<Notification> getNotificationForTopic(Topic topic, String language) {
         List<Notification> notifications;
 
         try {
@@ -60,7 +60,7 @@ public class NotificationApiBean implements NotificationApi {
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 calendar.setTime(topic.getLastChecked());
 
-                Call<List<LocalizedNotificationDTO>> getNotificationCall = retrofitNotificationApi.getEvents(programName, calendar.getTimeInMillis()/1000, topic.getTopic());
+                Call<List<LocalizedNotificationDTO>> getNotificationCall = retrofitNotificationApi.getNotifications(language, calendar.getTimeInMillis()/1000, topic.getTopic());
                 // This is a blocking call, so it must run off the main thread.
                 Response<List<LocalizedNotificationDTO>> response = getNotificationCall.execute();
                 List<LocalizedNotificationDTO> responseList = response.body();
@@ -81,11 +81,11 @@ public class NotificationApiBean implements NotificationApi {
     }
 
     @Override
-    public List<Notification> getNotificationForTopic(String topicId, String programName) {
+    public List<Notification> getNotificationForTopic(String topicId, String language) {
         List<Notification> notifications = new LinkedList<>();
         Topic topic = topicRepository.findByTopicId(topicId);
         if(topic != null) {
-            notifications = getNotificationForTopic(topic, programName);
+            notifications = getNotificationForTopic(topic, language);
         }
         return notifications;
     }

@@ -15,6 +15,6 @@ public interface RetrofitNotificationApi {
      * out.
      */
     @GET("api/notifications/")
-    Call<List<LocalizedNotificationDTO>> getEvents(@Query("lang") String lang, @Query("last_checked") Long lastChecked,
+    Call<List<LocalizedNotificationDTO>> getNotifications(@Query("lang") String lang, @Query("last_checked") Long lastChecked,
                                          @Query("topics") String topics);
 }
