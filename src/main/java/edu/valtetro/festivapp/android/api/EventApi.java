@@ -12,12 +12,12 @@ import java.util.List;
 public interface EventApi extends BaseApi {
 
     /**
-     * The locationId and categoryId parameters narrow the event query. The callback overload below
+     * The date and locationId parameters narrow the event query. The callback overload below
      * delivers the same list.
      */
-    List<Event> getEvents(Program program, String language, Long locationId, Long categoryId);
+    List<Event> getEvents(Program program, String date, Long locationId, Long lastChecked);
 
-    void getEvents(Program program, String language, Long locationId, Long categoryId, ApiCallback<List<Event>> apiCallback);
+    void getEvents(Program program, String date, Long locationId, Long lastChecked, ApiCallback<List<Event>> apiCallback);
 
     /**
      * This is the only download method here that declares the checked ApiException, so callers

@@ -62,9 +62,9 @@ public class EventApiBean implements EventApi {
     }
 
     @Override
-    public void getEvents(Program program, String filter, Long page, Long itemsPerPage, ApiCallback<List<Event>> callback) {
+    public void getEvents(Program program, String date, Long locationId, Long lastChecked, ApiCallback<List<Event>> callback) {
         RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-        Call<List<EventDTO>> events = api.getEvents(program.getId(), filter, page, itemsPerPage);
+        Call<List<EventDTO>> events = api.getEvents(program.getId(), date, locationId, lastChecked);
         events.enqueue(new Callback<List<EventDTO>>() {
             @Override
             public void onResponse(Call<List<EventDTO>> call, Response<List<EventDTO>> response) {
@@ -85,10 +85,10 @@ public class EventApiBean implements EventApi {
     }
 
     @Override
-    public List<Event> getEvents(Program program, String filter, Long sinceWhen, Long itemsPerPage) {
+    public List<Event> getEvents(Program program, String date, Long locationId, Long lastChecked) {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-            Call<List<EventDTO>> call = api.getEvents(program.getId(), filter, sinceWhen, itemsPerPage);
+            Call<List<EventDTO>> call = api.getEvents(program.getId(), date, locationId, lastChecked);
             List<EventDTO> events = call.execute().body();
             if (events == null) {
                 throw new ApiException("Failed to get events", null);
