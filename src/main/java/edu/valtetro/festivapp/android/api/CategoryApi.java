@@ -14,9 +14,9 @@ public interface CategoryApi extends BaseApi {
      * Returns the categories directly. The overload below delivers the same list through the
      * callback instead.
      */
-    List<Category> getCategories(Program program, Long id);
+    List<Category> getCategories(Program program, Long lastChecked);
 
-    void getCategories(Program program, Long id, ApiCallback<List<Category>> apiCallback) ;
+    void getCategories(Program program, Long lastChecked, ApiCallback<List<Category>> apiCallback) ;
 
     void downloadCategoryImage(Long programId, Long categoryId);
 }

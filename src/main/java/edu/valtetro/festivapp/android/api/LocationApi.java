@@ -13,7 +13,7 @@ public interface LocationApi extends BaseApi {
     /**
      * The callback overload below returns the same list through ApiCallback.
      */
-    List<Location> getLocations(Program program, Long id);
+    List<Location> getLocations(Program program, Long lastChecked);
 
-    void getLocations(Program program, Long id, ApiCallback<List<Location>> apiCallback);
+    void getLocations(Program program, Long lastChecked, ApiCallback<List<Location>> apiCallback);
 }

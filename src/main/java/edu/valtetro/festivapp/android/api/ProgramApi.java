@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface ProgramApi extends BaseApi {
 
-    List<Program> getPrograms(Long deviceId);
+    List<Program> getPrograms(Long lastChecked);
 
-    void getPrograms(Long deviceId, ApiCallback<List<Program>> apiCallback);
+    void getPrograms(Long lastChecked, ApiCallback<List<Program>> apiCallback);
 
     Program getProgramById(long id);
 

@@ -60,9 +60,9 @@ public class CategoryApiBean implements CategoryApi {
     }
 
     @Override
-    public void getCategories(Program program, Long version, ApiCallback<List<Category>> callback) {
+    public void getCategories(Program program, Long lastChecked, ApiCallback<List<Category>> callback) {
         RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
-        Call<List<CategoryDTO>> categories = api.getCategories(program.getId(), version);
+        Call<List<CategoryDTO>> categories = api.getCategories(program.getId(), lastChecked);
         categories.enqueue(new Callback<List<CategoryDTO>>() {
             @Override
             public void onResponse(Call<List<CategoryDTO>> call, Response<List<CategoryDTO>> response) {
@@ -88,10 +88,10 @@ public class CategoryApiBean implements CategoryApi {
      * replies surface as ApiException.
      */
     @Override
-    public List<Category> getCategories(Program program, Long version) {
+    public List<Category> getCategories(Program program, Long lastChecked) {
         try {
             RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
-            Call<List<CategoryDTO>> call = api.getCategories(program.getId(), version);
+            Call<List<CategoryDTO>> call = api.getCategories(program.getId(), lastChecked);
             List<CategoryDTO> categories = call.execute().body();
             if (categories == null) {
                 throw new ApiException("Failed to get categories", null);
