@@ -7,12 +7,12 @@ import edu.valtetro.festivapp.common.dto.FavouriteDTO;
  */
 public interface FavouriteApi extends BaseApi {
 
-    void addFavourites(Long deviceId, FavouriteDTO favourites);
+    void addFavourites(Long programId, FavouriteDTO favourites);
 
     /**
      * Takes a raw ApiCallback, so success carries no typed result.
      */
-    void addFavourites(Long deviceId, FavouriteDTO favourites, ApiCallback apiCallback);
+    void addFavourites(Long programId, FavouriteDTO favourites, ApiCallback apiCallback);
 
-    FavouriteDTO getFavourites(Long deviceId);
+    FavouriteDTO getFavourites(Long programId);
 }
