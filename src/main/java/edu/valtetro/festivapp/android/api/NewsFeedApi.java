@@ -5,16 +5,16 @@ import edu.valtetro.festivapp.android.model.NewsfeedPosts;
 
 public interface NewsFeedApi {
 
-    NewsfeedHeader getNewsFeedHeader(String fbLink, String programTopic);
+    NewsfeedHeader getNewsFeedHeader(String pageId, String accessToken);
 
     /**
-     * The lastCheckedTime parameter is a long. ProgramAssembler starts Social.facebookLastChecked
+     * The lastChecked parameter is a long. ProgramAssembler starts Social.facebookLastChecked
      * at 0L for new programs.
      */
-    int getNumberOfNewPosts(String fbLink, String programTopic, long lastCheckedTime);
+    int getNumberOfNewPosts(String pageId, String accessToken, long lastChecked);
 
     /**
-     * The nextPagePosts parameter selects which page of posts to fetch.
+     * The nextPageUrl parameter selects which page of posts to fetch.
      */
-    NewsfeedPosts getNewsFeedPosts(String fbLink, String programTopic, String nextPagePosts);
+    NewsfeedPosts getNewsFeedPosts(String pageId, String accessToken, String nextPageUrl);
 }
