@@ -72,10 +72,10 @@ public class TagApiBean implements TagApi {
     }
 
     @Override
-    public File downloadTagIcon(Long iconId) {
+    public File downloadTagIcon(Long tagId) {
         try {
-            URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/tags/" + iconId + "/logo");
-            File file = new File(context.getFilesDir(), "tag-icon-" + iconId + ".png");
+            URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/tags/" + tagId + "/logo");
+            File file = new File(context.getFilesDir(), "tag-icon-" + tagId + ".png");
             try (InputStream urlStream = url.openConnection().getInputStream();
                  BufferedInputStream in = new BufferedInputStream(urlStream);
                  BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
