@@ -62,8 +62,8 @@ public class CategoryApiBean implements CategoryApi {
     @Override
     public void getCategories(Program program, Long lastChecked, ApiCallback<List<Category>> callback) {
         RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
-        Call<List<CategoryDTO>> categories = api.getCategories(program.getId(), lastChecked);
-        categories.enqueue(new Callback<List<CategoryDTO>>() {
+        Call<List<CategoryDTO>> categoriesCall = api.getCategories(program.getId(), lastChecked);
+        categoriesCall.enqueue(new Callback<List<CategoryDTO>>() {
             @Override
             public void onResponse(Call<List<CategoryDTO>> call, Response<List<CategoryDTO>> response) {
                 // Retrofit calls onResponse for whatever status the server replied with, and
@@ -176,8 +176,8 @@ public class CategoryApiBean implements CategoryApi {
     private Long getNewCategoryImageCrc(Long programId, Long categoryId) {
         try {
             RetrofitCategoryApi api = ApiManager.createApi(context, RetrofitCategoryApi.class);
-            Call<CategoryDTO> categories = api.getCategory(programId, categoryId);
-            Response<CategoryDTO> response = categories.execute();
+            Call<CategoryDTO> categoryCall = api.getCategory(programId, categoryId);
+            Response<CategoryDTO> response = categoryCall.execute();
             if (!response.isSuccessful()) {
                 throw new ApiException("Failed to get category", null);
             }

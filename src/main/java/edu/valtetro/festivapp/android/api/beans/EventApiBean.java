@@ -64,8 +64,8 @@ public class EventApiBean implements EventApi {
     @Override
     public void getEvents(Program program, String date, Long locationId, Long lastChecked, ApiCallback<List<Event>> callback) {
         RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-        Call<List<EventDTO>> events = api.getEvents(program.getId(), date, locationId, lastChecked);
-        events.enqueue(new Callback<List<EventDTO>>() {
+        Call<List<EventDTO>> eventsCall = api.getEvents(program.getId(), date, locationId, lastChecked);
+        eventsCall.enqueue(new Callback<List<EventDTO>>() {
             @Override
             public void onResponse(Call<List<EventDTO>> call, Response<List<EventDTO>> response) {
                 // An error reply has no body.
@@ -184,8 +184,8 @@ public class EventApiBean implements EventApi {
     private String getNewEventImagesCrc(Long programId, Long eventId) {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-            Call<EventDTO> events = api.getEvent(programId, eventId);
-            Response<EventDTO> response = events.execute();
+            Call<EventDTO> eventCall = api.getEvent(programId, eventId);
+            Response<EventDTO> response = eventCall.execute();
             if (!response.isSuccessful()) {
                 throw new ApiException("Failed to get event", null);
             }

@@ -36,10 +36,10 @@ public class FavouriteApiBean implements FavouriteApi {
     @Override
     public FavouriteDTO getFavourites(Long programId) {
         try {
-            Call<FavouriteDTO> favourites = ApiManager.createApi(context, RetrofitFavouriteApi.class,
+            Call<FavouriteDTO> favouritesCall = ApiManager.createApi(context, RetrofitFavouriteApi.class,
                     AuthenticationPreferences.getAccessToken(context))
                     .getFavourites(programId);
-            return favourites.execute().body();
+            return favouritesCall.execute().body();
         } catch (IOException e) {
             Log.e(TAG, "Failed to get favourites", e);
             throw new ApiException("Failed to get favourites", e);

@@ -58,8 +58,8 @@ public class ProgramApiBean implements ProgramApi {
 
     @Override
     public void getPrograms(Long lastChecked, final ApiCallback<List<Program>> callback) {
-        Call<List<ProgramDTO>> programsDTO = ApiManager.createApi(context, RetrofitProgramApi.class).getPrograms(lastChecked);
-        programsDTO.enqueue(new Callback<List<ProgramDTO>>() {
+        Call<List<ProgramDTO>> programsCall = ApiManager.createApi(context, RetrofitProgramApi.class).getPrograms(lastChecked);
+        programsCall.enqueue(new Callback<List<ProgramDTO>>() {
             @Override
             public void onResponse(Call<List<ProgramDTO>> call, Response<List<ProgramDTO>> response) {
                 // An error reply has no body.
@@ -82,8 +82,8 @@ public class ProgramApiBean implements ProgramApi {
     public List<Program> getPrograms(Long lastChecked) {
         List<Program> result = null;
         try {
-            Call<List<ProgramDTO>> programsDTO = ApiManager.createApi(context, RetrofitProgramApi.class).getPrograms(lastChecked);
-            Response<List<ProgramDTO>> response = programsDTO.execute();
+            Call<List<ProgramDTO>> programsCall = ApiManager.createApi(context, RetrofitProgramApi.class).getPrograms(lastChecked);
+            Response<List<ProgramDTO>> response = programsCall.execute();
             if (response.body() == null) {
                 throw new ApiException("Failed to get programs", null);
             }

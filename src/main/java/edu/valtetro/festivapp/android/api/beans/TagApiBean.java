@@ -52,8 +52,8 @@ public class TagApiBean implements TagApi {
     public List<Tag> getTags(String language) {
         List<Tag> result = null;
         try {
-            Call<List<LocalizedTagDTO>> tagsData = retrofitTagApi.getTags(language);
-            Response<List<LocalizedTagDTO>> response = tagsData.execute();
+            Call<List<LocalizedTagDTO>> tagsCall = retrofitTagApi.getTags(language);
+            Response<List<LocalizedTagDTO>> response = tagsCall.execute();
             if (response.body() == null) {
                 throw new ApiException("Failed to get tags", null);
             }
