@@ -90,17 +90,17 @@ public class ProgramAssembler extends NotProgramRelatedAssembler<Program, Progra
             program.setStartDate(simpleDateFormat.parse(dto.getStartDate()));
 
             // end date covers the whole last day
-            Calendar instance = Calendar.getInstance();
+            Calendar endDate = Calendar.getInstance();
             // Adding 23 hours, 59 minutes and 59 seconds to 00:00:00.000 gives 23:59:59.000 on the
             // same day, so events on the last day fall inside the program.
-            instance.setTime(simpleDateFormat.parse(dto.getEndDate()));
+            endDate.setTime(simpleDateFormat.parse(dto.getEndDate()));
 
-            instance.add(Calendar.HOUR_OF_DAY, 23);
-            instance.add(Calendar.MINUTE, 59);
-            instance.add(Calendar.SECOND, 59);
-            instance.add(Calendar.MILLISECOND, 0);
+            endDate.add(Calendar.HOUR_OF_DAY, 23);
+            endDate.add(Calendar.MINUTE, 59);
+            endDate.add(Calendar.SECOND, 59);
+            endDate.add(Calendar.MILLISECOND, 0);
 
-            program.setEndDate(instance.getTime());
+            program.setEndDate(endDate.getTime());
 
             SocialDTO socialDto = dto.getSocial();
 
