@@ -8,14 +8,14 @@ public class FavouriteDTO {
      * Jackson binds this field through getEventIds/setEventIds, so the JSON property is
      * "eventIds".
      */
-    private List<Long> evenIds;
+    private List<Long> eventIds;
 
     public List<Long> getEventIds() {
-        return evenIds;
+        return eventIds;
     }
 
-    public void setEventIds(List<Long> evenIds) {
-        this.evenIds = evenIds;
+    public void setEventIds(List<Long> eventIds) {
+        this.eventIds = eventIds;
     }
 
 }
