@@ -62,10 +62,10 @@ public class EventApiBean implements EventApi {
     }
 
     @Override
-    public void getEvents(Program program, String filter, Long page, Long itemsPerPage, ApiCallback<List<Event>> callback) {
+    public void getEvents(Program program, String date, Long locationId, Long lastChecked, ApiCallback<List<Event>> callback) {
         RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-        Call<List<EventDTO>> events = api.getEvents(program.getId(), filter, page, itemsPerPage);
-        events.enqueue(new Callback<List<EventDTO>>() {
+        Call<List<EventDTO>> eventsCall = api.getEvents(program.getId(), date, locationId, lastChecked);
+        eventsCall.enqueue(new Callback<List<EventDTO>>() {
             @Override
             public void onResponse(Call<List<EventDTO>> call, Response<List<EventDTO>> response) {
                 // An error reply has no body.
@@ -85,10 +85,10 @@ public class EventApiBean implements EventApi {
     }
 
     @Override
-    public List<Event> getEvents(Program program, String filter, Long sinceWhen, Long itemsPerPage) {
+    public List<Event> getEvents(Program program, String date, Long locationId, Long lastChecked) {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-            Call<List<EventDTO>> call = api.getEvents(program.getId(), filter, sinceWhen, itemsPerPage);
+            Call<List<EventDTO>> call = api.getEvents(program.getId(), date, locationId, lastChecked);
             List<EventDTO> events = call.execute().body();
             if (events == null) {
                 throw new ApiException("Failed to get events", null);
@@ -184,8 +184,8 @@ public class EventApiBean implements EventApi {
     private String getNewEventImagesCrc(Long programId, Long eventId) {
         try {
             RetrofitEventApi api = ApiManager.createApi(context, RetrofitEventApi.class);
-            Call<EventDTO> events = api.getEvent(programId, eventId);
-            Response<EventDTO> response = events.execute();
+            Call<EventDTO> eventCall = api.getEvent(programId, eventId);
+            Response<EventDTO> response = eventCall.execute();
             if (!response.isSuccessful()) {
                 throw new ApiException("Failed to get event", null);
             }

@@ -52,8 +52,8 @@ public class TagApiBean implements TagApi {
     public List<Tag> getTags(String language) {
         List<Tag> result = null;
         try {
-            Call<List<LocalizedTagDTO>> tagsData = retrofitTagApi.getTags(language);
-            Response<List<LocalizedTagDTO>> response = tagsData.execute();
+            Call<List<LocalizedTagDTO>> tagsCall = retrofitTagApi.getTags(language);
+            Response<List<LocalizedTagDTO>> response = tagsCall.execute();
             if (response.body() == null) {
                 throw new ApiException("Failed to get tags", null);
             }
@@ -72,10 +72,10 @@ public class TagApiBean implements TagApi {
     }
 
     @Override
-    public File downloadTagIcon(Long iconId) {
+    public File downloadTagIcon(Long tagId) {
         try {
-            URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/tags/" + iconId + "/logo");
-            File file = new File(context.getFilesDir(), "tag-icon-" + iconId + ".png");
+            URL url = new URL(SharedPreferencesUtil.getEndpoint(context) + "/api/tags/" + tagId + "/logo");
+            File file = new File(context.getFilesDir(), "tag-icon-" + tagId + ".png");
             try (InputStream urlStream = url.openConnection().getInputStream();
                  BufferedInputStream in = new BufferedInputStream(urlStream);
                  BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
