@@ -16,6 +16,7 @@ import edu.valtetro.festivapp.android.model.Style;
 import edu.valtetro.festivapp.android.model.Tag;
 import edu.valtetro.festivapp.android.repository.DatabaseHelper;
 import edu.valtetro.festivapp.android.repository.ProgramRepository;
+import edu.valtetro.festivapp.android.repository.TagRepository;
 import edu.valtetro.festivapp.android.repository.exception.RepositoryException;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
@@ -160,10 +161,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         List<Program> programs;
 
         try {
-            if (tagId == -1) {                //Minden program
+            if (tagId == TagRepository.ALL_TAG_ID) {                //Minden program
                 programBuilder.where().lt("program_end", date);
 
-            } else if (tagId == -2) {
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) {
                 programBuilder.where().lt("program_end", date).and().eq("favourite", true);
 
             } else {
@@ -203,10 +204,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         List<Program> programs;
 
         try {
-            if (tagId == -1) {                //Minden program
+            if (tagId == TagRepository.ALL_TAG_ID) {                //Minden program
                 programWhere.le("program_start", date).and().ge("program_end", date);
 
-            } else if (tagId == -2) {
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) {
                 // Requires both the favourite flag and the date window.
                 programWhere.and(programWhere.eq("favourite", true), programWhere.le("program_start", date).and().ge("program_end", date));
 
@@ -241,10 +242,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         List<Program> programs;
 
         try {
-            if (tagId == -1) {  //MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) {  //MINDEN PROGRAM
                 programBuilder.where().gt("program_start", date);
 
-            } else if (tagId == -2) {  //SAJÁT PROGRAM
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) {  //SAJÁT PROGRAM
                 programBuilder.where().gt("program_start", date).and().eq("favourite", true);
 
             } else {  //EGYÉB TAGEK
@@ -279,10 +280,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         // condition each branch adds, so every branch must add one.
         try {
             where.like("program_name", new SelectArg("%" + programName + "%")).and();
-            if (tagId == -1) { // MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) { // MINDEN PROGRAM
                 where.le("program_start", date).and().ge("program_end", date);
 
-            } else if (tagId == -2) { // SAJÁT PROGRAMOK
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) { // SAJÁT PROGRAMOK
                 where.and(where.eq("favourite", true), where.le("program_start", date).and().ge("program_end", date));
 
             } else { //EGYÉB TAGEK
@@ -316,10 +317,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         try {
             where.like("program_name", new SelectArg("%" + programName + "%")).and();
 
-            if (tagId == -1) { // MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) { // MINDEN PROGRAM
                 where.lt("program_end", date);
 
-            } else if (tagId == -2) { // SAJÁT PROGRAMOK
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) { // SAJÁT PROGRAMOK
                 where.lt("program_end", date).and().eq("favourite", true);
 
             } else { //EGYÉB TAGEK
@@ -353,9 +354,9 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         // name alone and -2 adds its own and().
         try {
             where.like("program_name", new SelectArg("%" + programName + "%"));
-            if (tagId == -1) { // MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) { // MINDEN PROGRAM
 
-            } else if (tagId == -2) { // SAJÁT PROGRAMOK
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) { // SAJÁT PROGRAMOK
                 where.and().eq("favourite", true);
 
             } else { //EGYÉB TAGEK
@@ -386,10 +387,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
         // Upcoming name search: start strictly after date, earliest first.
         try {
             where.like("program_name", new SelectArg("%" + programName + "%")).and();
-            if (tagId == -1) {   //MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) {   //MINDEN PROGRAM
                 where.gt("program_start", date);
 
-            } else if (tagId == -2) { // SAJÁT PROGRAM
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) { // SAJÁT PROGRAM
                 where.gt("program_start", date).and().eq("favourite", true);
 
             } else {  //EGYÉB TAGEK
@@ -415,10 +416,10 @@ public class OrmLiteProgramRepository implements ProgramRepository {
     public Integer numberOfProgramsByTag(long tagId) {
         // Uses the same tagId values as the finders. The long count is narrowed to int.
         try {
-            if (tagId == -1) {  //MINDEN PROGRAM
+            if (tagId == TagRepository.ALL_TAG_ID) {  //MINDEN PROGRAM
                 return Long.valueOf(programDao.queryBuilder().countOf()).intValue();
 
-            } else if (tagId == -2) {  //SAJÁT PROGRAMOK
+            } else if (tagId == TagRepository.FAVOURITES_TAG_ID) {  //SAJÁT PROGRAMOK
                 return Long.valueOf(programDao.queryBuilder().where().eq("favourite", true).countOf()).intValue();
 
             } else { //EGYÉB TAGEK
