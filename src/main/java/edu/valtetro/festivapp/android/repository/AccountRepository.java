@@ -10,5 +10,5 @@ import java.util.List;
  */
 public interface AccountRepository extends BaseRepository<Account> {
 
-    List<Account> findAllByEvent(Event eventId);
+    List<Account> findAllByEvent(Event event);
 }

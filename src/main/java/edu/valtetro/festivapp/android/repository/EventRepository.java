@@ -19,7 +19,7 @@ public interface EventRepository extends BaseRepository<Event> {
 
     public List<Event> findAllByDescriptionAndByProgramId(String description, Long programId);
 
-    public List<Event> findAllByProgramId(Long programdId);
+    public List<Event> findAllByProgramId(Long programId);
 
     public List<Event> findAllByLocation(Location location);
 
@@ -29,7 +29,7 @@ public interface EventRepository extends BaseRepository<Event> {
 
     public boolean storesEventFromProgram(Long programId);
 
-    public List<Event> findFavouritesFromInterval(Date date, Date date1);
+    public List<Event> findFavouritesFromInterval(Date from, Date to);
 
     public void deleteFavourites(List<Long> favouriteIds);
 

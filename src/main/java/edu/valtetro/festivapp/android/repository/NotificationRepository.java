@@ -11,7 +11,7 @@ public interface NotificationRepository extends BaseRepository<Notification> {
 
     public List<Notification> findAllUnseenNotifications();
 
-    public List<Notification> findProgramRelatedAndGeneralNotifications(String tag);
+    public List<Notification> findProgramRelatedAndGeneralNotifications(String topic);
 
     public List<Notification> findTopicRelatedNotifications(String topic);
 

@@ -113,7 +113,7 @@ public class OrmLiteAccountRepository implements AccountRepository {
     public static PreparedQuery<Account> makeAccountForEventQuery(Context context) {
 
         try {
-            Dao<EventAccount, Integer> eventAccountDaoQueryBuilder =
+            Dao<EventAccount, Integer> eventAccountDao =
                     DatabaseHelper.getInstance(context).getEventAccountDao();
 
             Dao<Account, Integer> accountDao =
@@ -121,7 +121,7 @@ public class OrmLiteAccountRepository implements AccountRepository {
 
             // Subquery returning the account_id values of EventAccount rows whose event_id equals
             // the single bound argument.
-            QueryBuilder<EventAccount, Integer> accountsForEvent = eventAccountDaoQueryBuilder.queryBuilder();
+            QueryBuilder<EventAccount, Integer> accountsForEvent = eventAccountDao.queryBuilder();
             accountsForEvent.selectColumns("account_id");
             // This is the only SelectArg in the query, which is why callers bind the event id at
             // index 0.

@@ -38,11 +38,11 @@ public class OrmLiteCategoryRepository implements CategoryRepository {
     @Override
     public List<Category> findAll() {
         try {
-            QueryBuilder<Category, Integer> accountDaoQueryBuilder = categoryDao.queryBuilder();
+            QueryBuilder<Category, Integer> categoryDaoQueryBuilder = categoryDao.queryBuilder();
 
-            accountDaoQueryBuilder.orderBy("category_name", true);
+            categoryDaoQueryBuilder.orderBy("category_name", true);
 
-            return categoryDao.query(accountDaoQueryBuilder.prepare());
+            return categoryDao.query(categoryDaoQueryBuilder.prepare());
         } catch (SQLException exception) {
             Log.e(TAG, "Could not find all categories", exception);
             throw new RepositoryException("Could not find all categories", exception);

@@ -251,7 +251,7 @@ public class OrmLiteEventRepository implements EventRepository {
 	}
 
 	@Override
-	public List<Event> findAllBySearchStringAndProgramId(final String string,
+	public List<Event> findAllBySearchStringAndProgramId(final String searchString,
 			final Long programId) {
 
 		try {
@@ -259,7 +259,7 @@ public class OrmLiteEventRepository implements EventRepository {
 			return eventDao.callBatchTasks(new Callable<List<Event>>() {
 				@Override
 				public List<Event> call() throws SQLException {
-					List<Event> events = searchByStringAndProgramId(string, programId);
+					List<Event> events = searchByStringAndProgramId(searchString, programId);
 
 					for (Event event : events) {
 						refresh(event);
@@ -591,15 +591,15 @@ public class OrmLiteEventRepository implements EventRepository {
 			for (Long eventId : favourites) {
 				// The (int) (long) cast unboxes and narrows, so ids beyond int range wrap. Unknown
 				// ids are not updated and get no alarm.
-				Event queryForId = eventDao.queryForId((int) (long) eventId);
-				if (queryForId != null) {
-					queryForId.setFavourite(true);
-					eventDao.update(queryForId);
-					CalendarUtil.setAlarm(context, queryForId.getId());
+				Event event = eventDao.queryForId((int) (long) eventId);
+				if (event != null) {
+					event.setFavourite(true);
+					eventDao.update(event);
+					CalendarUtil.setAlarm(context, event.getId());
 				}
 				analyticsLogger.logEventDetails(
 						"events_marked_as_favourite",
-						queryForId);
+						event);
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not save favourites");
@@ -614,13 +614,13 @@ public class OrmLiteEventRepository implements EventRepository {
 			for (Long eventId : favourites) {
 				// Every id must name a stored event, because queryForId returns null for a missing
 				// one.
-				Event queryForId = eventDao.queryForId((int) (long) eventId);
-				queryForId.setFavourite(false);
-				eventDao.update(queryForId);
-				CalendarUtil.cancelAlarm(context, queryForId.getId());
+				Event event = eventDao.queryForId((int) (long) eventId);
+				event.setFavourite(false);
+				eventDao.update(event);
+				CalendarUtil.cancelAlarm(context, event.getId());
 				analyticsLogger.logEventDetails(
 						"events_unmarked_as_favourite",
-						queryForId);
+						event);
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not delete favourites");

@@ -85,14 +85,14 @@ public class OrmLiteLocationRepository implements LocationRepository {
 	}
 
 	@Override
-	public void save(Location object) {
+	public void save(Location location) {
 		try {
 			// Follows the same enabled/disabled rule as the list version: enabled locations are
 			// created or updated, disabled ones deleted.
-			if(object.getEnabled()){
-				locationDao.createOrUpdate(object);
+			if(location.getEnabled()){
+				locationDao.createOrUpdate(location);
 			} else {
-				locationDao.delete(object);
+				locationDao.delete(location);
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not save", e);

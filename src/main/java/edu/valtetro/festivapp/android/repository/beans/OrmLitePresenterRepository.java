@@ -29,13 +29,13 @@ public class OrmLitePresenterRepository implements PresenterRepository {
     private Dao<EventPresenter, Integer> eventPresenterDao;
     private Dao<Presenter, Integer> presenterDao;
     private DatabaseHelper databaseHelper;
-    private Context c;
+    private Context context;
     public OrmLitePresenterRepository(Context context) {
         try {
             databaseHelper = DatabaseHelper.getInstance(context);
             presenterDao = databaseHelper.getPresenterDao();
             eventPresenterDao = databaseHelper.getEventPresenterDao();
-            c = context;
+            this.context = context;
         } catch (SQLException e) {
             Log.e(TAG, "Could not initialize PresenterRepository", e);
             throw new RepositoryException("Could not initialize PresenterRepository", e);
@@ -99,7 +99,7 @@ public class OrmLitePresenterRepository implements PresenterRepository {
     public List<Presenter> findAllByEvent(Event event) {
         // A new prepared query is built on every call. Its own failure already surfaces as
         // RepositoryException.
-        PreparedQuery<Presenter> preparedPresenterForEventQuery = makePresenterForEventQuery(c);
+        PreparedQuery<Presenter> preparedPresenterForEventQuery = makePresenterForEventQuery(context);
         try {
             // Index 0 is the only SelectArg, the event_id inside the subquery.
             preparedPresenterForEventQuery.setArgumentHolderValue(0, event.getId());
@@ -163,10 +163,10 @@ public class OrmLitePresenterRepository implements PresenterRepository {
             // index 0.
             SelectArg eventIDSelectArg = new SelectArg();
             eventPresenterQB.where().eq("event_id", eventIDSelectArg);
-            QueryBuilder<Presenter, Integer> PresenterQB =
+            QueryBuilder<Presenter, Integer> presenterQB =
                     presenterDao.queryBuilder();
-            PresenterQB.where().in("presenter_id", eventPresenterQB);
-            return PresenterQB.prepare();
+            presenterQB.where().in("presenter_id", eventPresenterQB);
+            return presenterQB.prepare();
         } catch (SQLException e) {
             Log.e(TAG, "Could not make presenter for event prepared query", e);
             throw new RepositoryException("Could not make presenter for event prepared query", e);
