@@ -29,7 +29,6 @@ import edu.valtetro.festivapp.android.util.CalendarUtil;
 
 import java.sql.SQLException;
 import java.text.Normalizer;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -243,7 +242,7 @@ public class OrmLiteEventRepository implements EventRepository {
 					.queryBuilder();
 			queryBuilder.orderBy("event_title", true);
 
-			return (ArrayList<Event>) eventDao.query(queryBuilder.prepare());
+			return eventDao.query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not find all events");
 			throw new RepositoryException("Could not find all events", e);
