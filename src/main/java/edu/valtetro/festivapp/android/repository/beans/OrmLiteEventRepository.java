@@ -29,7 +29,6 @@ import edu.valtetro.festivapp.android.util.CalendarUtil;
 
 import java.sql.SQLException;
 import java.text.Normalizer;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -243,7 +242,7 @@ public class OrmLiteEventRepository implements EventRepository {
 					.queryBuilder();
 			queryBuilder.orderBy("event_title", true);
 
-			return (ArrayList<Event>) eventDao.query(queryBuilder.prepare());
+			return eventDao.query(queryBuilder.prepare());
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not find all events");
 			throw new RepositoryException("Could not find all events", e);
@@ -251,7 +250,7 @@ public class OrmLiteEventRepository implements EventRepository {
 	}
 
 	@Override
-	public List<Event> findAllBySearchStringAndProgramId(final String string,
+	public List<Event> findAllBySearchStringAndProgramId(final String searchString,
 			final Long programId) {
 
 		try {
@@ -259,7 +258,7 @@ public class OrmLiteEventRepository implements EventRepository {
 			return eventDao.callBatchTasks(new Callable<List<Event>>() {
 				@Override
 				public List<Event> call() throws SQLException {
-					List<Event> events = searchByStringAndProgramId(string, programId);
+					List<Event> events = searchByStringAndProgramId(searchString, programId);
 
 					for (Event event : events) {
 						refresh(event);
@@ -591,15 +590,15 @@ public class OrmLiteEventRepository implements EventRepository {
 			for (Long eventId : favourites) {
 				// The (int) (long) cast unboxes and narrows, so ids beyond int range wrap. Unknown
 				// ids are not updated and get no alarm.
-				Event queryForId = eventDao.queryForId((int) (long) eventId);
-				if (queryForId != null) {
-					queryForId.setFavourite(true);
-					eventDao.update(queryForId);
-					CalendarUtil.setAlarm(context, queryForId.getId());
+				Event event = eventDao.queryForId((int) (long) eventId);
+				if (event != null) {
+					event.setFavourite(true);
+					eventDao.update(event);
+					CalendarUtil.setAlarm(context, event.getId());
 				}
 				analyticsLogger.logEventDetails(
 						"events_marked_as_favourite",
-						queryForId);
+						event);
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not save favourites");
@@ -614,13 +613,13 @@ public class OrmLiteEventRepository implements EventRepository {
 			for (Long eventId : favourites) {
 				// Every id must name a stored event, because queryForId returns null for a missing
 				// one.
-				Event queryForId = eventDao.queryForId((int) (long) eventId);
-				queryForId.setFavourite(false);
-				eventDao.update(queryForId);
-				CalendarUtil.cancelAlarm(context, queryForId.getId());
+				Event event = eventDao.queryForId((int) (long) eventId);
+				event.setFavourite(false);
+				eventDao.update(event);
+				CalendarUtil.cancelAlarm(context, event.getId());
 				analyticsLogger.logEventDetails(
 						"events_unmarked_as_favourite",
-						queryForId);
+						event);
 			}
 		} catch (SQLException e) {
 			Log.e(TAG, "Could not delete favourites");
