@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity {
 
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // NotificationsFragment opens on tab 1 unless a cloud-message notification launched the
-        // app, which switches it to tab 0.
-        notificationsFragmentStartTabIndex = 1;
+        // NotificationsFragment opens on the program tab unless a cloud-message notification
+        // launched the app, which switches it to the all tab.
+        notificationsFragmentStartTabIndex = NotificationsFragment.PROGRAM_TAB_INDEX;
 
         // A program change clears the whole back stack so fragments of the old program are not
         // reachable by back. Removing the extra makes this happen once per intent.
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
             // Cloud messages open the notifications list and reset its count; any other
             // notification type opens the timeline and resets the due-event count.
             if (Notification.Type.CLOUD_MESSAGE.equals(notification.getType())) {
-                notificationsFragmentStartTabIndex = 0;
+                notificationsFragmentStartTabIndex = NotificationsFragment.ALL_TAB_INDEX;
                 binding.navigationView.getMenu().findItem(R.id.action_notifications).setChecked(true);
                 selected = R.id.action_notifications;
                 SharedPreferencesUtil.setNotificationNumber(this, 0);
@@ -443,9 +443,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // REQUEST_CODE is 0, the same value as Activity.RESULT_CANCELED. This branch therefore
-        // runs when the chooser returns the canceled result, and it restores the previous screen.
-        if (requestCode == REQUEST_CODE && resultCode == REQUEST_CODE) {
+        // This branch runs when the chooser returns the canceled result, and it restores the
+        // previous screen.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_CANCELED) {
             binding.navigationView.getMenu().findItem(R.id.action_change_program).setChecked(false);
             binding.navigationView.getMenu().findItem(selected).setChecked(true);
 
