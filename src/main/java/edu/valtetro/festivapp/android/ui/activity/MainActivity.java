@@ -550,8 +550,8 @@ public class MainActivity extends AppCompatActivity {
 
             headerView.setBackgroundColor(program.getStyle().getColorPrimaryDark());
 
-            final TextView festivalNameView = (TextView) headerView.findViewById(R.id.festival_name);
-            final CircleImageView circleView = (CircleImageView) headerView.findViewById(R.id.circleView);
+            final TextView festivalNameView = headerView.findViewById(R.id.festival_name);
+            final CircleImageView circleView = headerView.findViewById(R.id.circleView);
 
             festivalNameView.setText(program.getName());
 
@@ -584,11 +584,10 @@ public class MainActivity extends AppCompatActivity {
      */
     public void updateNotificationBadge() {
         final long count = notificationRepository.getNumberOfUnreadNotifications();
-        final TextView counterTextView = ((TextView) binding.navigationView.getMenu()
+        final TextView counterTextView = binding.navigationView.getMenu()
                 .findItem(R.id.action_notifications)
                 .getActionView()
-                .findViewById(R.id.drawer_counter_action_view_text)
-        );
+                .findViewById(R.id.drawer_counter_action_view_text);
 
         if (count != 0) {
             counterTextView.setVisibility(View.VISIBLE);
@@ -623,11 +622,10 @@ public class MainActivity extends AppCompatActivity {
             final int finalCount = count;
 
             handler.post(() -> {
-                final TextView counterTextView = ((TextView) binding.navigationView.getMenu()
+                final TextView counterTextView = binding.navigationView.getMenu()
                         .findItem(R.id.action_newsfeed)
                         .getActionView()
-                        .findViewById(R.id.drawer_counter_action_view_text)
-                );
+                        .findViewById(R.id.drawer_counter_action_view_text);
 
                 if (finalCount != 0) {
                     counterTextView.setVisibility(View.VISIBLE);
