@@ -120,8 +120,8 @@ public class ProgramSearchActivity extends AppCompatActivity {
     private void setUpRecyclerView() {
         binding.recyclerView.setHasFixedSize(true);
 
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         sectionedProgramAdapter = new SectionedProgramAdapter(this, new ArrayList<>(),
                 getWindow().getDecorView().getRootView());
@@ -187,33 +187,30 @@ public class ProgramSearchActivity extends AppCompatActivity {
         date.setTime(System.currentTimeMillis());
         // One timestamp feeds all three queries, so each program is judged against the same moment
         // when sorted into passed, actual or upcoming.
-        final List<Program> articles = programRepository.findAllPassedProgramByDateAndTagAndString(date, selectedTag.getId(), query);
+        final List<Program> passedPrograms = programRepository.findAllPassedProgramByDateAndTagAndString(date, selectedTag.getId(), query);
         final List<Program> programs = programRepository.findAllActualProgramByDateAndTagAndString(date, selectedTag.getId(), query);
         // Upcoming programs are appended to the actual ones and shown under the same "actual"
         // header, ahead of the passed section.
         programs.addAll(programRepository.findAllUpcomingProgramByDateAndTagAndString(date, selectedTag.getId(), query));
         // Populate list
-        final List<SearchedItem> itemList = new ArrayList<>(articles.size() + programs.size());
+        final List<SearchedItem> itemList = new ArrayList<>(passedPrograms.size() + programs.size());
 
         // Check if section should appear
         if (!programs.isEmpty()) {
-            // Type 0 is a section header with no program, and type 1 is a program row. An empty
-            // result list yields no header at all.
-            itemList.add(new SearchedItem(0,
+            // A section header carries no program. An empty result list yields no header at all.
+            itemList.add(new SearchedItem(SearchedItem.TYPE_HEADER,
                     getResources().getString(R.string.activity_program_tag_actual_tab), null));
-            for (final Program a : programs) {
-                final SearchedItem searchedItem = new SearchedItem(1,
-                        getResources().getString(R.string.activity_program_tag_actual_tab), a);
-                itemList.add(searchedItem);
+            for (final Program program : programs) {
+                itemList.add(new SearchedItem(SearchedItem.TYPE_ITEM,
+                        getResources().getString(R.string.activity_program_tag_actual_tab), program));
             }
         }
-        if (!articles.isEmpty()) {
-            itemList.add(new SearchedItem(0,
+        if (!passedPrograms.isEmpty()) {
+            itemList.add(new SearchedItem(SearchedItem.TYPE_HEADER,
                     getResources().getString(R.string.activity_program_tag_passed_tab), null));
-            for (final Program a : articles) {
-                final SearchedItem searchedItem = new SearchedItem(1,
-                        getResources().getString(R.string.activity_program_tag_passed_tab), a);
-                itemList.add(searchedItem);
+            for (final Program program : passedPrograms) {
+                itemList.add(new SearchedItem(SearchedItem.TYPE_ITEM,
+                        getResources().getString(R.string.activity_program_tag_passed_tab), program));
             }
         }
         sectionedProgramAdapter.setTag(selectedTag);
