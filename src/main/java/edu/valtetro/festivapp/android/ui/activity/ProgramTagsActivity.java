@@ -274,7 +274,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
         binding.circularProgressbar.setVisibility(View.VISIBLE);
 
         // Read before the async load so the pager returns to the same page once it is rebuilt.
-        int currentTag = binding.viewpager.getCurrentItem();
+        int currentPage = binding.viewpager.getCurrentItem();
 
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Handler handler = new Handler(Looper.getMainLooper());
@@ -348,7 +348,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
 
                     setupCollapseToolbar(lastSelectedProgramTag);
 
-                    initProgramListPager(lastSelectedProgramTag, currentTag);
+                    initProgramListPager(lastSelectedProgramTag, currentPage);
                 }
             });
         });
@@ -423,16 +423,16 @@ public class ProgramTagsActivity extends AppCompatActivity {
 
     private void setupCollapseToolbar(Tag programTag) {
         //Tag color
-        int tmpColor = programTag.getColor();
+        int tagColor = programTag.getColor();
         // Darkens each channel to 85%, so red 200 becomes 170. Color.rgb makes the result opaque,
         // and any alpha in the tag color is dropped.
-        int darkColor = Color.rgb((int) (Color.red(tmpColor) * 0.85),
-                (int) (Color.green(tmpColor) * 0.85),
-                (int) (Color.blue(tmpColor) * 0.85));
+        int darkColor = Color.rgb((int) (Color.red(tagColor) * 0.85),
+                (int) (Color.green(tagColor) * 0.85),
+                (int) (Color.blue(tagColor) * 0.85));
 
-        binding.collapsingToolbar.setContentScrimColor(tmpColor);
-        binding.collapsingToolbar.setStatusBarScrimColor(tmpColor);
-        binding.collapsingToolbar.setBackgroundColor(tmpColor);
+        binding.collapsingToolbar.setContentScrimColor(tagColor);
+        binding.collapsingToolbar.setStatusBarScrimColor(tagColor);
+        binding.collapsingToolbar.setBackgroundColor(tagColor);
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -454,13 +454,13 @@ public class ProgramTagsActivity extends AppCompatActivity {
                     .into(binding.collapsingToolbarIcon);
         }
 
-        binding.tabLy.setBackgroundColor(tmpColor);
+        binding.tabLy.setBackgroundColor(tagColor);
         binding.tabLy.setSelectedTabIndicatorColor(darkColor);
 
         binding.appBarLayout.setExpanded(detailViewToolbarExpanded);
         binding.appBarLayout.addOnOffsetChangedListener(new TagDetailToolbarCollarpsingListener());
 
-        binding.detailViewToolbar.setBackgroundColor(tmpColor);
+        binding.detailViewToolbar.setBackgroundColor(tagColor);
 
         binding.detailViewToolbar.setTitle(programTag.getName());
 
@@ -470,7 +470,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
     }
 
     //Fragment pager
-    private void initProgramListPager(Tag programTag, int currentTag) {
+    private void initProgramListPager(Tag programTag, int currentPage) {
         // The menu may not exist yet. In that case onCreateOptionsMenu applies the static flag
         // later.
         searchIconVisible = true;
@@ -493,7 +493,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
             binding.tabLy.setupWithViewPager(binding.viewpager);
         }
 
-        binding.viewpager.setCurrentItem(currentTag);
+        binding.viewpager.setCurrentItem(currentPage);
     }
 
     private void openScannedProgram(String qrCodeContent) {
@@ -518,7 +518,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
         private final int[] location = new int[2];
 
         @Override
-        public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             binding.collapsingToolbarIcon.getLocationInWindow(location);
             // Treated as expanded while the icon's top plus its height, in window coordinates, is
             // still greater than the toolbar height. The value is saved in onSaveInstanceState and
