@@ -471,20 +471,20 @@ public class EventActivity extends AppCompatActivity {
     }
 
     private void fillImagePager(List<File> imageFiles) {
-        TabLayout categoryTabLy = binding.imagePagerCountTabLy;
+        TabLayout imageCountTabLy = binding.imagePagerCountTabLy;
         ViewPager2 eventImagePager = binding.imagePager;
 
         binding.imagePagerPb.setVisibility(View.GONE);
         eventImagePager.setVisibility(View.VISIBLE);
         // Dots appear only for two or more images, so a single image shows no indicator.
         if (imageFiles.size() > 1) {
-            categoryTabLy.setVisibility(View.VISIBLE);
+            imageCountTabLy.setVisibility(View.VISIBLE);
         }
 
         eventImagePager.setAdapter(new EventImagePagerAdapter(imageFiles));
 
         // There is one tab per page, and each starts as an accent-coloured dot.
-        new TabLayoutMediator(categoryTabLy, eventImagePager, (tab, position) -> {
+        new TabLayoutMediator(imageCountTabLy, eventImagePager, (tab, position) -> {
             ImageView imageView = new ImageView(this);
             imageView.setImageDrawable(createDotDrawable(getResources().getColor(R.color.color_accent, getTheme())));
             tab.setCustomView(imageView);
@@ -498,8 +498,8 @@ public class EventActivity extends AppCompatActivity {
 
                 // The selected dot takes the program's primary colour, or the theme's without a
                 // program style, and the others the accent colour.
-                for (int i = 0; i < categoryTabLy.getTabCount(); i++) {
-                    TabLayout.Tab t = categoryTabLy.getTabAt(i);
+                for (int i = 0; i < imageCountTabLy.getTabCount(); i++) {
+                    TabLayout.Tab t = imageCountTabLy.getTabAt(i);
 
                     if (t != null && t.getCustomView() instanceof ImageView) {
                         ImageView imageView = (ImageView) t.getCustomView();

@@ -260,8 +260,8 @@ public class LocationDetailsActivity extends AppCompatActivity {
                     program.getStyle().getColorAccent(),
                     program.getStyle().getColorAccent()
             };
-            ColorStateList myColorList = new ColorStateList(states, colors);
-            binding.fab.setBackgroundTintList(myColorList);
+            ColorStateList colorStateList = new ColorStateList(states, colors);
+            binding.fab.setBackgroundTintList(colorStateList);
         }
     }
 
