@@ -68,9 +68,8 @@ public class SearchActivity extends AppCompatActivity {
 
         // initialize recyclerView
         binding.recyclerView.setHasFixedSize(true);
-        LinearLayoutManager llm;
-        llm = new LinearLayoutManager(this);
-        binding.recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.recyclerView.setLayoutManager(layoutManager);
 
         // The adapter starts empty and is filled by doSearch.
         sectionedAdapter = new SectionedAdapter(this, new ArrayList<>(), false);

@@ -24,10 +24,10 @@ public class NavigatorImpl implements Navigator {
   }
 
   @Override
-  public void startActivity(Intent activity) {
+  public void startActivity(Intent intent) {
     // The intent is passed on unchanged. Callers holding a non-activity context must add
     // FLAG_ACTIVITY_NEW_TASK themselves.
-    context.startActivity(activity);
+    context.startActivity(intent);
   }
 
   @Override
@@ -42,8 +42,8 @@ public class NavigatorImpl implements Navigator {
 
   @Override
   public void startFallbackActivity() {
-    Intent activity = new Intent(context, ProgramTagsActivity.class);
-    activity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    startActivity(activity);
+    Intent intent = new Intent(context, ProgramTagsActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    startActivity(intent);
   }
 }

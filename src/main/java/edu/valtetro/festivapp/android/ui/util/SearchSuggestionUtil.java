@@ -195,12 +195,12 @@ public class SearchSuggestionUtil extends ContentProvider {
   }
 
   @Override
-  public int delete(Uri uri, String s, String[] as) {
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
     return 0;
   }
 
   @Override
-  public int update(Uri uri, ContentValues contentvalues, String s, String[] as) {
+  public int update(Uri uri, ContentValues contentvalues, String selection, String[] selectionArgs) {
     return 0;
   }
 }
