@@ -166,10 +166,10 @@ public class QrCodeScanActivity extends AppCompatActivity {
 
     private void setActivityResult(String qrCodeContent) {
 
-        Pattern r = Pattern.compile(UUID_REGEX_PATTERN);
-        Matcher m = r.matcher(qrCodeContent);
-        if (m.find()) {
-            qrCodeContent = "festivapp://programs/" + m.group(1);
+        Pattern uuidPattern = Pattern.compile(UUID_REGEX_PATTERN);
+        Matcher uuidMatcher = uuidPattern.matcher(qrCodeContent);
+        if (uuidMatcher.find()) {
+            qrCodeContent = "festivapp://programs/" + uuidMatcher.group(1);
             Intent intent = new Intent();
             intent.putExtra(QR_CODE_CONTENT, qrCodeContent);
             setResult(Activity.RESULT_OK, intent);

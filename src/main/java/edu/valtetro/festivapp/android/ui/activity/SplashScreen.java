@@ -61,10 +61,10 @@ public class SplashScreen extends AppCompatActivity {
             String url = data.toString();
             // Accepts a link ending in a UUID, optionally prefixed by "test-" and followed by a
             // slash. Group 1 holds the UUID without the prefix.
-            Pattern r = Pattern.compile("(?:test-)?([0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12})/?$");
-            Matcher m = r.matcher(url);
-            if (m.find()) {
-                this.topic = m.group(1);
+            Pattern uuidPattern = Pattern.compile("(?:test-)?([0-9a-fA-F]{8}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{4}-[0-9a-fA-F]{12})/?$");
+            Matcher uuidMatcher = uuidPattern.matcher(url);
+            if (uuidMatcher.find()) {
+                this.topic = uuidMatcher.group(1);
             } else {
                 // A link without a UUID sets -1, which still forces program selection.
                 this.programId = -1L;
