@@ -14,6 +14,7 @@ import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.repository.EventRepository;
 import edu.valtetro.festivapp.android.ui.fragment.DayFragment;
 import edu.valtetro.festivapp.android.util.CalendarUtil;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 import java.util.Calendar;
@@ -56,7 +57,7 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(program.getTimeZone()));
             calendar.setTime(programEnd);
             // an end before 6 AM still belongs to the previous day's page
-            if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) < Constant.LOGICAL_DAY_OFFSET) {
                 calendar.add(Calendar.DATE, -1);
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);

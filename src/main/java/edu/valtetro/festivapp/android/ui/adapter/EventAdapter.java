@@ -20,6 +20,7 @@ import edu.valtetro.festivapp.android.model.Event;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.repository.EventRepository;
 import edu.valtetro.festivapp.android.ui.fragment.DayFragment;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 import edu.valtetro.festivapp.android.util.WidgetUtil;
 
@@ -159,7 +160,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (cursor.moveToPosition(position) && eventStartDateIndex < cursor.getColumnCount() && cursor.getCount() > 0) {
                 return (cursor.getLong(eventStartDateIndex) +
-                        preferenceTimeZone.getOffset(cursor.getLong(eventStartDateIndex))) / 86400000L;
+                        preferenceTimeZone.getOffset(cursor.getLong(eventStartDateIndex))) / Constant.NUMBER_OF_MILLISECONDS_IN_ONE_DAY;
             } else {
                 return 0;
             }

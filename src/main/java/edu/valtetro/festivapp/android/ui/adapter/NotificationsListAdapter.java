@@ -33,10 +33,10 @@ public class NotificationsListAdapter extends FragmentPagerAdapter {
 		switch (position) {
 			case INDEX_OF_ALL_NOTIFICATIONS:
 				// The argument passed to the fragment equals the page index.
-				return NotificationListFragment.newInstance(0);
+				return NotificationListFragment.newInstance(NotificationListFragment.ALL_MESSAGES);
 
 			case INDEX_OF_PROGRAM_NOTIFICATIONS:
-				return NotificationListFragment.newInstance(1);
+				return NotificationListFragment.newInstance(NotificationListFragment.PROGRAM_MESSAGES);
 
 			default:
 				// Never reached while getCount returns 2, because the pager only requests

@@ -19,6 +19,7 @@ import edu.valtetro.festivapp.android.databinding.HeaderListBinding;
 import edu.valtetro.festivapp.android.databinding.ListItemEventBinding;
 import edu.valtetro.festivapp.android.model.Event;
 import edu.valtetro.festivapp.android.repository.EventRepository;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 import edu.valtetro.festivapp.android.util.WidgetUtil;
 
@@ -132,7 +133,7 @@ public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Event event = eventList.get(position);
         Date eventStartDate = event.getStartDate();
         // events of the same day (in the preferred time zone) share one header
-        return (eventStartDate.getTime() + timeZone.getOffset(eventStartDate.getTime())) / 86400000;
+        return (eventStartDate.getTime() + timeZone.getOffset(eventStartDate.getTime())) / Constant.NUMBER_OF_MILLISECONDS_IN_ONE_DAY;
     }
 
     @Override

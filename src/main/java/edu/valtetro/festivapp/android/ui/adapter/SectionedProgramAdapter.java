@@ -161,7 +161,7 @@ public class SectionedProgramAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onItemClick(View caller, int position) {
                 // A position of -1 is ignored, because it would be used to index the list below.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     programStarterUtil.showProgressDialog();
 
                     // Set before the task starts and passed to every later favourite task created
@@ -184,7 +184,7 @@ public class SectionedProgramAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onFavouriteClick(View view, int position) {
                 // A position of -1 is ignored, as in onItemClick.
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 SectionedProgramAdapterFavouriteTask task = new SectionedProgramAdapterFavouriteTask(
                         activity,
                         SectionedProgramAdapter.this,

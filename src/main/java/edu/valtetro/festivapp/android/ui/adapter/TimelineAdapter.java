@@ -299,12 +299,12 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public void bind(Date date, int position) {
 
-            int lineType = 0;
+            int lineType = TimelineView.LineType.NORMAL;
 
-            // Only the first header, at the top of the list, uses line type 1.
+            // Only the first header, at the top of the list, uses the BEGIN line type.
             if (position == 0) {
 
-                lineType = 1;
+                lineType = TimelineView.LineType.BEGIN;
 
             }
 

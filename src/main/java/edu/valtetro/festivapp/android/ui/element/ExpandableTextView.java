@@ -27,10 +27,10 @@ public class ExpandableTextView extends TextView {
         super(context, attrs);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableTextView);
-        // Reads the first attribute of R.styleable.ExpandableTextView as the number of characters
+        // Reads the trimLength attribute as the number of characters
         // to keep, falling back to 60. The text a layout gave the super constructor was trimmed
         // with length 0, so setTrimLength trims it again.
-        setTrimLength(typedArray.getInt(0,
+        setTrimLength(typedArray.getInt(R.styleable.ExpandableTextView_trimLength,
                 DEFAULT_TRIM_LENGTH));
         typedArray.recycle();
 
