@@ -51,9 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
-        Category category = categories.get(position);
-
-        holder.bind(category);
+        holder.bind(categories.get(position));
     }
 
     @NonNull

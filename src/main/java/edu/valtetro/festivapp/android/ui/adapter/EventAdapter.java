@@ -239,7 +239,6 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             eventTitleIndex = cursor.getColumnIndex("event_title");
             locationNameIndex = cursor.getColumnIndex("location_name");
             categoryNameIndex = cursor.getColumnIndex("category_name");
-            locationNameIndex = cursor.getColumnIndex("location_name");
             hourDurationIndex = cursor.getColumnIndex("durationHour");
             minuteDurationIndex = cursor.getColumnIndex("durationMinute");
             eventIdIndex = cursor.getColumnIndex("event_id");
@@ -324,7 +323,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Event event = eventRepository.findById(eventId);
             // Favourite state is reloaded from the repository on every bind. This overrides any
             // toggle left on a recycled holder.
-            this.markedAsFavourite = eventRepository.findById(Long.valueOf(eventId)) != null && event.isFavourite();
+            this.markedAsFavourite = eventRepository.findById(eventId) != null && event.isFavourite();
             binding.listItemEventFavourite.setImageResource(markedAsFavourite
                     ? R.drawable.ic_favorite_red_400_24dp
                     : R.drawable.ic_favorite_border_grey_400_24dp);

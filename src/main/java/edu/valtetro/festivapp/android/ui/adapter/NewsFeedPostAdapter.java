@@ -157,8 +157,7 @@ public class NewsFeedPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String message = post.getMessage();
             if (message != null && !message.isEmpty()) {
                 binding.lvItemNewsfeedMessage.setVisibility(View.VISIBLE);
-                CharSequence spannable = highlightHashTag(message);
-                binding.lvItemNewsfeedMessage.setText(spannable);
+                binding.lvItemNewsfeedMessage.setText(highlightHashTag(message));
             } else {
                 binding.lvItemNewsfeedMessage.setVisibility(View.GONE);
             }

@@ -35,7 +35,6 @@ import edu.valtetro.festivapp.android.ui.activity.NotificationDetailsActivity;
 import edu.valtetro.festivapp.android.util.ImageUtil;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
-import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -283,7 +282,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 					NotificationDetailsActivity.class);
 				notificationDetailsIntent.putExtra(
 					"notification_from_list",
-					(Serializable) list.get(notificationIndex));
+					list.get(notificationIndex));
 				context.startActivity(notificationDetailsIntent);
 				// Only the object in list changes here. The bold title is updated the next time
 				// this row is bound.
