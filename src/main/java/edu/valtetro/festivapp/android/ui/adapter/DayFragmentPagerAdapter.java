@@ -75,8 +75,8 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
         forEachDayFragment(DayFragment::notifyFragment);
     }
 
-    public void setRefreshing(Boolean aBoolean) {
-        forEachDayFragment(fragment -> fragment.setRefreshing(aBoolean));
+    public void setRefreshing(Boolean refreshing) {
+        forEachDayFragment(fragment -> fragment.setRefreshing(refreshing));
     }
 
     /**
@@ -102,11 +102,11 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
      * Only DayFragments in this fragment's child manager that are currently added are visited.
      * Pages that do not exist yet get location and category from createFragment.
      */
-    private void forEachDayFragment(Consumer<DayFragment> dayFragment) {
+    private void forEachDayFragment(Consumer<DayFragment> action) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof DayFragment) {
                 if (fragment.isAdded()) {
-                    dayFragment.accept((DayFragment) fragment);
+                    action.accept((DayFragment) fragment);
                 }
             }
         }

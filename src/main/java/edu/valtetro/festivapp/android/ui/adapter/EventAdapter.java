@@ -75,7 +75,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     EventRepository eventRepository;
 
     public interface OnItemClickListener {
-        void onClick(long idOfView);
+        void onClick(long eventId);
     }
 
     public EventAdapter(final DayFragment fragment, final Cursor cursor) {

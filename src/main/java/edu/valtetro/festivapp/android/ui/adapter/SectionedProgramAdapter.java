@@ -131,11 +131,11 @@ public class SectionedProgramAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // A row's id is the position of the header row at or above it, so the sticky library
         // treats each header row and the programs below it as one section.
-        while (i > 0 && searchedItemList.get(i).getItemType() != TYPE_HEADER) i--;
-        return i;
+        while (position > 0 && searchedItemList.get(position).getItemType() != TYPE_HEADER) position--;
+        return position;
     }
 
     @Override

@@ -104,8 +104,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         //Add headers to events list
         if (!events.isEmpty()) {
 
-            Calendar calendar1 = Calendar.getInstance();
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar previousDay = Calendar.getInstance();
+            Calendar currentDay = Calendar.getInstance();
 
             Event firstHeader = new Event();
             firstHeader.setStartDate(events.get(0).getStartDate());
@@ -117,13 +117,13 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only consecutive rows are compared, so the list must be sorted by start date.
             for (int i = 2; i < events.size(); i++) {
 
-                calendar1.setTime(events.get(i - 1).getStartDate());
-                calendar2.setTime(events.get(i).getStartDate());
+                previousDay.setTime(events.get(i - 1).getStartDate());
+                currentDay.setTime(events.get(i).getStartDate());
 
                 // The day of year and the year are compared, so the same date a year later gets its
                 // own header.
-                if (calendar1.get(Calendar.DAY_OF_YEAR) != calendar2.get(Calendar.DAY_OF_YEAR)
-                        || calendar1.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR)) {
+                if (previousDay.get(Calendar.DAY_OF_YEAR) != currentDay.get(Calendar.DAY_OF_YEAR)
+                        || previousDay.get(Calendar.YEAR) != currentDay.get(Calendar.YEAR)) {
 
                     Event header = new Event();
                     header.setStartDate(events.get(i).getStartDate());
@@ -281,8 +281,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     class TimeLineHeaderViewHolder extends RecyclerView.ViewHolder {
 
         private final HeaderTimelineBinding binding;
-        private final DateFormat df1;
-        private final DateFormat df2;
+        private final DateFormat dfDayName;
+        private final DateFormat dfDate;
         private final Program currentProgram;
 
         TimeLineHeaderViewHolder(View itemView) {
@@ -290,9 +290,9 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             binding = HeaderTimelineBinding.bind(itemView);
 
-            // Gives the weekday name in the default locale. df2's pattern comes from resources.
-            df1 = new SimpleDateFormat("EEEE");
-            df2 = new SimpleDateFormat(context.getString(R.string.timeline_date_format));
+            // Gives the weekday name in the default locale. dfDate's pattern comes from resources.
+            dfDayName = new SimpleDateFormat("EEEE");
+            dfDate = new SimpleDateFormat(context.getString(R.string.timeline_date_format));
 
             currentProgram = SharedPreferencesUtil.getPreferenceProgram(context);
         }
@@ -310,8 +310,8 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             binding.headerTimelineMarker.initLine(lineType);
 
-            binding.headerTimelineDay.setText(df1.format(date));
-            binding.headerTimelineDate.setText(df2.format(date));
+            binding.headerTimelineDay.setText(dfDayName.format(date));
+            binding.headerTimelineDate.setText(dfDate.format(date));
 
             int startLineColor = ContextCompat.getColor(context, R.color.color_primary);
             int endLineColor = ContextCompat.getColor(context, R.color.color_primary);
@@ -320,14 +320,14 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Drawable marker;
 
             Calendar today = Calendar.getInstance();
-            Calendar calendar2 = Calendar.getInstance();
+            Calendar headerDay = Calendar.getInstance();
 
-            calendar2.setTime(date);
+            headerDay.setTime(date);
 
             // The year and the day of year are compared, so a day in another year is never today,
             // and a day after today's date is upcoming whatever its day number.
-            if (today.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
-                    && today.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR)) {
+            if (today.get(Calendar.YEAR) == headerDay.get(Calendar.YEAR)
+                    && today.get(Calendar.DAY_OF_YEAR) == headerDay.get(Calendar.DAY_OF_YEAR)) {
 
                 // Find the last event of this day
                 int i = position + 1;
@@ -349,7 +349,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 marker = Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.ic_marker_inactive)).mutate();
 
-            } else if (today.before(calendar2)) {
+            } else if (today.before(headerDay)) {
 
                 activeColor = currentProgram.getStyle().getColorPrimary();
 
