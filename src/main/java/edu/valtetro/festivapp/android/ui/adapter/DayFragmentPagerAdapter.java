@@ -14,6 +14,7 @@ import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.repository.EventRepository;
 import edu.valtetro.festivapp.android.ui.fragment.DayFragment;
 import edu.valtetro.festivapp.android.util.CalendarUtil;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 import java.util.Calendar;
@@ -56,7 +57,7 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
             Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(program.getTimeZone()));
             calendar.setTime(programEnd);
             // an end before 6 AM still belongs to the previous day's page
-            if (calendar.get(Calendar.HOUR_OF_DAY) < 6) {
+            if (calendar.get(Calendar.HOUR_OF_DAY) < Constant.LOGICAL_DAY_OFFSET) {
                 calendar.add(Calendar.DATE, -1);
                 calendar.set(Calendar.HOUR_OF_DAY, 23);
                 calendar.set(Calendar.MINUTE, 59);
@@ -74,8 +75,8 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
         forEachDayFragment(DayFragment::notifyFragment);
     }
 
-    public void setRefreshing(Boolean aBoolean) {
-        forEachDayFragment(fragment -> fragment.setRefreshing(aBoolean));
+    public void setRefreshing(Boolean refreshing) {
+        forEachDayFragment(fragment -> fragment.setRefreshing(refreshing));
     }
 
     /**
@@ -101,11 +102,11 @@ public class DayFragmentPagerAdapter extends FragmentStateAdapter {
      * Only DayFragments in this fragment's child manager that are currently added are visited.
      * Pages that do not exist yet get location and category from createFragment.
      */
-    private void forEachDayFragment(Consumer<DayFragment> dayFragment) {
+    private void forEachDayFragment(Consumer<DayFragment> action) {
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment instanceof DayFragment) {
                 if (fragment.isAdded()) {
-                    dayFragment.accept((DayFragment) fragment);
+                    action.accept((DayFragment) fragment);
                 }
             }
         }

@@ -20,6 +20,7 @@ import edu.valtetro.festivapp.android.model.Event;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.repository.EventRepository;
 import edu.valtetro.festivapp.android.ui.fragment.DayFragment;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 import edu.valtetro.festivapp.android.util.WidgetUtil;
 
@@ -74,7 +75,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     EventRepository eventRepository;
 
     public interface OnItemClickListener {
-        void onClick(long idOfView);
+        void onClick(long eventId);
     }
 
     public EventAdapter(final DayFragment fragment, final Cursor cursor) {
@@ -159,7 +160,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (cursor.moveToPosition(position) && eventStartDateIndex < cursor.getColumnCount() && cursor.getCount() > 0) {
                 return (cursor.getLong(eventStartDateIndex) +
-                        preferenceTimeZone.getOffset(cursor.getLong(eventStartDateIndex))) / 86400000L;
+                        preferenceTimeZone.getOffset(cursor.getLong(eventStartDateIndex))) / Constant.NUMBER_OF_MILLISECONDS_IN_ONE_DAY;
             } else {
                 return 0;
             }
@@ -238,7 +239,6 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             eventTitleIndex = cursor.getColumnIndex("event_title");
             locationNameIndex = cursor.getColumnIndex("location_name");
             categoryNameIndex = cursor.getColumnIndex("category_name");
-            locationNameIndex = cursor.getColumnIndex("location_name");
             hourDurationIndex = cursor.getColumnIndex("durationHour");
             minuteDurationIndex = cursor.getColumnIndex("durationMinute");
             eventIdIndex = cursor.getColumnIndex("event_id");
@@ -323,7 +323,7 @@ public class EventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Event event = eventRepository.findById(eventId);
             // Favourite state is reloaded from the repository on every bind. This overrides any
             // toggle left on a recycled holder.
-            this.markedAsFavourite = eventRepository.findById(Long.valueOf(eventId)) != null && event.isFavourite();
+            this.markedAsFavourite = eventRepository.findById(eventId) != null && event.isFavourite();
             binding.listItemEventFavourite.setImageResource(markedAsFavourite
                     ? R.drawable.ic_favorite_red_400_24dp
                     : R.drawable.ic_favorite_border_grey_400_24dp);
