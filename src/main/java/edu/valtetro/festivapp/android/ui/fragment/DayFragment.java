@@ -30,6 +30,7 @@ import edu.valtetro.festivapp.android.repository.LocationRepository;
 import edu.valtetro.festivapp.android.ui.activity.EventActivity;
 import edu.valtetro.festivapp.android.ui.adapter.EventAdapter;
 import edu.valtetro.festivapp.android.util.CalendarUtil;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 import java.text.DateFormat;
@@ -293,7 +294,7 @@ public class DayFragment extends FestivAppFragment {
 
             // Example: if numberOfDays is 3, page 2 is today and page 1 counts as today until
             // 06:00.
-            if (numberOfDays - 2 == pageNumber && hour >= 0 && hour < 6) {
+            if (numberOfDays - 2 == pageNumber && hour >= 0 && hour < Constant.LOGICAL_DAY_OFFSET) {
                 //If day we are in is equal to the day before the virtual page number then we are in the early hours of the next camp day
                 position = cursor.getCount();
             } else if (currDay == pageNumber && cursor.moveToFirst()) {

@@ -44,6 +44,7 @@ import edu.valtetro.festivapp.android.repository.ProgramRepository;
 import edu.valtetro.festivapp.android.ui.activity.MainActivity;
 import edu.valtetro.festivapp.android.ui.adapter.DayFragmentPagerAdapter;
 import edu.valtetro.festivapp.android.util.CalendarUtil;
+import edu.valtetro.festivapp.android.util.Constant;
 import edu.valtetro.festivapp.android.util.ShakeDetector;
 import edu.valtetro.festivapp.android.util.SharedPreferencesOnChangeListener;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
@@ -323,12 +324,12 @@ public class PagerFragment extends FestivAppFragment {
             // and day 5 or a negative day goes to tab 0.
             if (day >= 0) {
                 if (day >= fragmentPagerAdapter.getItemCount()) {
-                    if (day > 0 && day == fragmentPagerAdapter.getItemCount() && hour < 6) {
+                    if (day > 0 && day == fragmentPagerAdapter.getItemCount() && hour < Constant.LOGICAL_DAY_OFFSET) {
                         day -= 1;
                     } else {
                         day = 0;
                     }
-                } else if (hour < 6) {
+                } else if (hour < Constant.LOGICAL_DAY_OFFSET) {
                     day -= 1;
                 }
             } else {

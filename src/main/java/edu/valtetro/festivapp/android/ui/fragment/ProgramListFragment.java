@@ -19,6 +19,7 @@ import edu.valtetro.festivapp.android.databinding.FragmentProgramListBinding;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.model.Tag;
 import edu.valtetro.festivapp.android.repository.ProgramRepository;
+import edu.valtetro.festivapp.android.repository.TagRepository;
 import edu.valtetro.festivapp.android.repository.TopicRepository;
 import edu.valtetro.festivapp.android.ui.adapter.ProgramAdapter;
 import edu.valtetro.festivapp.android.util.FavouriteTask;
@@ -369,7 +370,7 @@ public class ProgramListFragment extends FestivAppFragment {
                 // index is -1 and the list is left unchanged.
                 int index = programAdapter.getPrograms().indexOf(program);
                 if (index >= 0) {
-                    if (tag.getId().equals(-2L) && !program.isFavourite()) {
+                    if (tag.getId().equals(TagRepository.FAVOURITES_TAG_ID) && !program.isFavourite()) {
                         // If we currently show favorites, as user removes a program from favourites, we just remove the
                         // item from the current list.
                         programAdapter.removeItem(index);
