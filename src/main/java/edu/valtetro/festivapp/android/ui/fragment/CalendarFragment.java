@@ -419,11 +419,11 @@ public class CalendarFragment extends FestivAppFragment {
         }
 
         @Override
-        protected void onPostExecute(Long aLong) {
-            super.onPostExecute(aLong);
+        protected void onPostExecute(Long favouriteCount) {
+            super.onPostExecute(favouriteCount);
             final Activity activity = getParentActivity();
             // Shown only when the count is zero and the view still exists.
-            if (aLong == 0 && activity != null && binding != null) {
+            if (favouriteCount == 0 && activity != null && binding != null) {
                 Snackbar snackbar = Snackbar.make(binding.fragmentCalendarContentView, R.string.no_favourites, Snackbar.LENGTH_SHORT);
                 TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(ContextCompat.getColor(context, R.color.text));

@@ -131,11 +131,11 @@ public class DayFragment extends FestivAppFragment {
                 }
             });
 
-            Locale localpt = getContext().getResources().getConfiguration().locale;
-            dfDate = new SimpleDateFormat(getContext().getResources().getString(R.string.date_format), localpt);
+            Locale locale = getContext().getResources().getConfiguration().locale;
+            dfDate = new SimpleDateFormat(getContext().getResources().getString(R.string.date_format), locale);
             // The "Z" pattern yields a numeric offset such as "+0200", which onCreateView
             // reshapes.
-            dfTimeZone = new SimpleDateFormat("Z", localpt);
+            dfTimeZone = new SimpleDateFormat("Z", locale);
 
             initialized = true;
         }

@@ -151,8 +151,8 @@ public class FavouritesFragment extends FestivAppFragment {
                             // painted grey over the red.
                             if (dX == itemView.getRight() || dX == -itemView.getRight()) {
                                 paint.setColor(ContextCompat.getColor(getContext(), R.color.material_grey_50));
-                                RectF iaux = new RectF(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getBottom());
-                                c.drawRect(iaux, paint);
+                                RectF row = new RectF(itemView.getLeft(), itemView.getTop(), itemView.getRight(), itemView.getBottom());
+                                c.drawRect(row, paint);
                             }
                         }
                         // super moves the row by dX after the background has been drawn underneath

@@ -120,16 +120,16 @@ public class PagerFragment extends FestivAppFragment {
 
         public CharSequence[] getLocationNames() {
             List<String> names = new ArrayList<>();
-            for (Location location1 : locations) {
-                names.add(location1.getName());
+            for (Location entry : locations) {
+                names.add(entry.getName());
             }
             return names.toArray(new CharSequence[0]);
         }
 
         public CharSequence[] getCategoryNames() {
             List<String> names = new ArrayList<>();
-            for (Category category1 : categories) {
-                names.add(category1.getName());
+            for (Category entry : categories) {
+                names.add(entry.getName());
             }
             return names.toArray(new CharSequence[0]);
         }
