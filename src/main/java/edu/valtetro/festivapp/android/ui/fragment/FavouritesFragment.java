@@ -128,7 +128,7 @@ public class FavouritesFragment extends FestivAppFragment {
                             float width = height / 3;
                             paint.setColor(ContextCompat.getColor(getContext(), R.color.material_red_400));
 
-                            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), edu.valtetro.festivapp.android.R.drawable.ic_delete_white_24dp);
+                            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_delete_white_24dp);
                             if (dX > 0) {
                                 RectF background = new RectF(itemView.getLeft(), itemView.getTop(), dX, itemView.getBottom());
                                 RectF icon_dest = new RectF(itemView.getLeft() + width, itemView.getTop() + width, itemView.getLeft() + 2 * width, itemView.getBottom() - width);
