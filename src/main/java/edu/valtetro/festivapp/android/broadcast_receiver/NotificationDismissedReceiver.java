@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import edu.valtetro.festivapp.android.model.Notification;
+import edu.valtetro.festivapp.android.util.NotificationUtil;
 import edu.valtetro.festivapp.android.util.SharedPreferencesUtil;
 
 public class NotificationDismissedReceiver extends BroadcastReceiver {
@@ -12,8 +13,8 @@ public class NotificationDismissedReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Without this extra, the broadcast is ignored.
-        if (intent.hasExtra("notification")) {
-            Notification notification = (Notification) intent.getSerializableExtra("notification");
+        if (intent.hasExtra(NotificationUtil.NOTIFICATION_INTENT_KEY)) {
+            Notification notification = (Notification) intent.getSerializableExtra(NotificationUtil.NOTIFICATION_INTENT_KEY);
             // Cloud messages reset the message counter. Any other type, including a null type,
             // resets the due-event counter.
             if (Notification.Type.CLOUD_MESSAGE.equals(notification.getType())) {

@@ -4,6 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import edu.valtetro.festivapp.android.FestivApplication;
+import edu.valtetro.festivapp.android.analytics.AnalyticsConstants;
 import edu.valtetro.festivapp.android.analytics.AnalyticsLogger;
 import edu.valtetro.festivapp.android.api.NotificationApi;
 import edu.valtetro.festivapp.android.model.Notification;
@@ -87,7 +88,7 @@ public class FcmService extends FirebaseMessagingService {
             }
 
             // Logged whenever both the id and the topic are present, even if nothing was shown.
-            analyticsLogger.logNotificationEvent("remote_notification_received", notificationId);
+            analyticsLogger.logNotificationEvent(AnalyticsConstants.REMOTE_NOTIFICATION_RECEIVED, notificationId);
         }
     }
 }

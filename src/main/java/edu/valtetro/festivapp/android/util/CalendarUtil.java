@@ -156,7 +156,7 @@ public class CalendarUtil {
             final WorkRequest reminderWorkRequest =
                     new OneTimeWorkRequest.Builder(AlarmWorker.class)
                             .setInitialDelay(delay, TimeUnit.MILLISECONDS)
-                            .setInputData(new Data.Builder().putLong("eventId", eventId).build())
+                            .setInputData(new Data.Builder().putLong(AlarmWorker.EVENT_ID_KEY, eventId).build())
                             .addTag(AlarmWorker.getReminderTagBasedOnEventId(eventId))
                             .build();
 

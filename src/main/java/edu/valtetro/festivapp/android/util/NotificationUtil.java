@@ -175,7 +175,7 @@ public class NotificationUtil {
 
         } else {
             Intent intent = new Intent(context, EventActivity.class);
-            intent.putExtra("event_id", notification.getId());
+            intent.putExtra(EventActivity.EVENT_ID_EXTRA_KEY, notification.getId());
             builder.setContentIntent(getNotificatonPendingIntent(context, intent, EventActivity.class));
 
 
