@@ -203,7 +203,7 @@ public class CalendarUtil {
 
             // An event starting from 00:00 to 05:59 belongs to the previous festival day. The
             // clock time is kept: a first event at 02:00 on the 15th returns 02:00 on the 14th.
-            if (startDayOfFirstEvent.get(Calendar.HOUR_OF_DAY) >= 0 && startDayOfFirstEvent.get(Calendar.HOUR_OF_DAY) < 6) {
+            if (startDayOfFirstEvent.get(Calendar.HOUR_OF_DAY) >= 0 && startDayOfFirstEvent.get(Calendar.HOUR_OF_DAY) < Constant.LOGICAL_DAY_OFFSET) {
                 startDayOfFirstEvent.add(Calendar.DAY_OF_YEAR, -1);
                 return startDayOfFirstEvent.getTime();
             } else {

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import edu.valtetro.festivapp.android.BuildConfig;
+
 import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetSocketAddress;
@@ -40,7 +42,7 @@ public class NetworkUtil {
         SocketAddress sockaddr = null;
         try {
             sockaddr = new InetSocketAddress(Inet4Address.getByName(SharedPreferencesUtil.getHost(context)),
-                    Integer.parseInt("443"));
+                    Integer.parseInt(BuildConfig.DEFAULT_PORT));
 
             Socket sock = new Socket();
 

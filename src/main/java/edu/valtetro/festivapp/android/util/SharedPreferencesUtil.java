@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 
+import edu.valtetro.festivapp.android.BuildConfig;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
 import edu.valtetro.festivapp.android.repository.exception.RepositoryException;
@@ -53,7 +54,7 @@ public class SharedPreferencesUtil {
 
   public static String getEndpoint(Context context) {
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-    return "https://" + getHost(context) + ":" + sharedPreferences.getString("port", "443");
+    return "https://" + getHost(context) + ":" + sharedPreferences.getString("port", BuildConfig.DEFAULT_PORT);
   }
 
   public static String getGraphApiUrl(Context context) {
