@@ -242,14 +242,14 @@ public class NotificationUtil {
 
     //build a line listing the start time and title of each event
     private static String buildStackedReminderNotificationContent(Context context,
-                                                                      List<Event> notifications) {
+                                                                      List<Event> events) {
         String content = "";
        // Each event becomes "HH:mm title" in the preferred time zone, e.g. "18:30 Concert, 18:45
        // Talk". An empty list gives "".
        DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
        timeFormat.setTimeZone(SharedPreferencesUtil.getPreferenceTimeZone(context));
 
-        for (Event event: notifications) {
+        for (Event event: events) {
             String reminderLine = timeFormat.format(event.getStartDate()) + " " + event.getTitle();
             if ("".equals(content)) {
                 content =  reminderLine;

@@ -71,12 +71,12 @@ public class SharedPreferencesUtil {
     }
   }
 
-  public static Long getLastCheckedTimestampByProgram(long program, Context context) {
+  public static Long getLastCheckedTimestampByProgram(long programId, Context context) {
     if (context != null) {
       SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
       // Each program has its own key, e.g. "last_checked-7". The value is 0 when nothing is
       // stored.
-      return sharedPreferences.getLong("last_checked-" + program, 0L);
+      return sharedPreferences.getLong("last_checked-" + programId, 0L);
     } else {
       return 0L;
     }
