@@ -103,8 +103,7 @@ public class RateUtil {
     //gets the number of app starts in shared preferences
     private int getNumberOfAppStarts() {
         SharedPreferences preferences = activity.getSharedPreferences(PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
-        int numberOfStarts = preferences.getInt(NUMBER_OF_APP_STARTS_KEY, 0);
-        return numberOfStarts;
+        return preferences.getInt(NUMBER_OF_APP_STARTS_KEY, 0);
     }
 
 
