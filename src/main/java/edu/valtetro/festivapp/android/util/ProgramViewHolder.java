@@ -43,7 +43,7 @@ public class ProgramViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         // The holder is reused, so both formats get the program's time zone again on every bind.
         dateFormat = DateFormat.getDateInstance();
-        // "Z" yields a sign and four digits, e.g. "+0200". Line 464 inserts the colon, giving
+        // "Z" yields a sign and four digits, e.g. "+0200". bind inserts the colon, giving
         // "UTC+02:00".
         timezoneFormat = new SimpleDateFormat("Z");
 

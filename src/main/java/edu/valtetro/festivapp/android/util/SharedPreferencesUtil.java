@@ -21,10 +21,10 @@ public class SharedPreferencesUtil {
 
   public static String GOOGLE_ANALYTICS = "google_analytics";
   public static String ANALYTICS_CONSENTS = "analytics_consents";
-  public static String PROGRAM_IMAGE_PRESENTED = "program_image_presented_";
   /**
    * This is a key prefix with the program id appended, e.g. "program_image_presented_42".
    */
+  public static String PROGRAM_IMAGE_PRESENTED = "program_image_presented_";
   public static String TUSVANYOS_APP_NUMBER_TEXT_ID = "tusvanyos_app_number";
   public static String CUSTOM_APP_NUMBER_TEXT_ID = "custom_app_number";
 
