@@ -1,10 +1,10 @@
 /*
  * Stand-in for the organisers' events API (their server is not in this repository): a small HTTPS
- * server on 127.0.0.1 serving the REST surface of gaps/api.md from a data folder, read again on
+ * server on 127.0.0.1 serving the REST surface the app calls from a data folder, read again on
  * every request so a run can change answers by changing files.
  *
  * Start: java -cp <classes>:<jackson jars> stubs.api.EventsApiServer [port=8443] [dataDir=stubs/api-data]
- * (working directory /work/main, where stubs/api-tls/server.p12 is found), or in-process with
+ * (working directory the project folder, where stubs/api-tls/server.p12 is found), or in-process with
  * EventsApiServer.start(port, dataDir) (port 0 = any free port).
  *
  * Data folder: programs.json (a "private" programme is left out of api/programs and reached by

@@ -4,7 +4,7 @@
  * data folder <dataDir>/<pageId>/{page.json, posts.json, image files}, read on every request.
  *
  * Start: java -cp <classes>:<jackson jars> stubs.api.GraphApiServer [port=8444] [dataDir=stubs/graph-data]
- * (working directory /work/main), or in-process with GraphApiServer.start(port, dataDir).
+ * (working directory the project folder), or in-process with GraphApiServer.start(port, dataDir).
  *
  * A leading version segment ("/v2.10/") is accepted and ignored, as are fields and access_token.
  *   GET /{pageId}                         -> {"id","name","picture":{"data":{"url"}}}
