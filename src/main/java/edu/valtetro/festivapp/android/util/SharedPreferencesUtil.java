@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
 
+import edu.valtetro.festivapp.android.BuildConfig;
 import edu.valtetro.festivapp.android.model.Program;
 import edu.valtetro.festivapp.android.module.RepositoryModule;
 import edu.valtetro.festivapp.android.repository.exception.RepositoryException;
@@ -20,10 +21,10 @@ public class SharedPreferencesUtil {
 
   public static String GOOGLE_ANALYTICS = "google_analytics";
   public static String ANALYTICS_CONSENTS = "analytics_consents";
-  public static String PROGRAM_IMAGE_PRESENTED = "program_image_presented_";
   /**
    * This is a key prefix with the program id appended, e.g. "program_image_presented_42".
    */
+  public static String PROGRAM_IMAGE_PRESENTED = "program_image_presented_";
   public static String TUSVANYOS_APP_NUMBER_TEXT_ID = "tusvanyos_app_number";
   public static String CUSTOM_APP_NUMBER_TEXT_ID = "custom_app_number";
 
@@ -53,7 +54,7 @@ public class SharedPreferencesUtil {
 
   public static String getEndpoint(Context context) {
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-    return "https://" + getHost(context) + ":" + sharedPreferences.getString("port", "443");
+    return "https://" + getHost(context) + ":" + sharedPreferences.getString("port", BuildConfig.DEFAULT_PORT);
   }
 
   public static String getGraphApiUrl(Context context) {
@@ -70,12 +71,12 @@ public class SharedPreferencesUtil {
     }
   }
 
-  public static Long getLastCheckedTimestampByProgram(long program, Context context) {
+  public static Long getLastCheckedTimestampByProgram(long programId, Context context) {
     if (context != null) {
       SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
       // Each program has its own key, e.g. "last_checked-7". The value is 0 when nothing is
       // stored.
-      return sharedPreferences.getLong("last_checked-" + program, 0L);
+      return sharedPreferences.getLong("last_checked-" + programId, 0L);
     } else {
       return 0L;
     }
