@@ -337,7 +337,7 @@ public class ProgramTagsActivity extends AppCompatActivity {
                     String languageCode = getString(R.string.language_code);
 
                     //Set up tag that represents all tags
-                    lastSelectedProgramTag = new Tag(-1, getString(R.string.activity_program_tags_all_tag),
+                    lastSelectedProgramTag = new Tag(TagRepository.ALL_TAG_ID, getString(R.string.activity_program_tags_all_tag),
                             String.valueOf(R.drawable.logo),
                             ContextCompat.getColor(ProgramTagsActivity.this,
                                     R.color.color_primary_dark),
